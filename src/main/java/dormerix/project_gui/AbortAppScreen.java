@@ -1,0 +1,64 @@
+package dormerix.project_gui;
+
+import dormerix.core.ApplicationData;
+import dormerix.core_gui.UIScreen;
+import dormerix.graphic2d.Graphic2D;
+import dormerix.project_gameplay.CGSoundSystem;
+
+/**
+ * Quit the game? Yes quits the application, no or back returns to the main menu (the parent).
+ */
+public class AbortAppScreen extends UIScreen
+{
+	protected static final int ID_STATIC_TEXT = 60;
+	protected static final int ID_BUTTON_YES = 61;
+	protected static final int ID_BUTTON_NO  = 63;
+	
+	public AbortAppScreen()
+	{
+		loadFromFile("/abort_view.lrs");
+		
+		(findByID(ID_BUTTON_YES)).SetChangeSizeOnSelect(1.2f);
+		(findByID(ID_BUTTON_NO)).SetChangeSizeOnSelect(1.2f);
+		
+		m_nModalScreen = 1;
+		
+		SetTransition(eTransitionType_None, eTransitionType_None, 200);
+	}
+	
+	@Override
+	public void drawBackground() 
+	{
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+	}
+	
+	@Override
+	public void onBack()
+	{
+		SetNextScreen(null);
+		
+		readyForClose = true;
+		StartAnimationOut();
+		getParent().StartAnimationIn();
+	}
+	
+	@Override
+	public boolean onTouchUpAction(int nID) 
+	{
+		if (nID == ID_BUTTON_YES)
+		{
+			CGSoundSystem.Play(2, false);
+			ApplicationData.quitApp();
+		}
+		else if (nID == ID_BUTTON_NO)
+		{
+			CGSoundSystem.Play(2, false);
+			onBack();
+		}
+		else
+		{
+			return false;
+		}
+		return true;
+	}
+}
