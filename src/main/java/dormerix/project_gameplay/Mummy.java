@@ -272,6 +272,7 @@ public class Mummy
 	{
 		m_nState = eState_Run;
 		m_nStateTime = 0;
+		m_nStateFrame = 0;
 		m_fPositionX = fPositionX;
 		m_fPositionY = CGEngine.m_Track.GetGroundAltitudeForPosition(m_fPositionX);
 		m_nReturnFromSlide = 0;

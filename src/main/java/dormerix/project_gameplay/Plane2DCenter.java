@@ -7,9 +7,11 @@ import dormerix.graphic2d.CGTexture;
  */
 public class Plane2DCenter
 {
+	/**
+	 * Nothing of its own: it draws with the buffers Plane2D.Init makes.
+	 */
 	public static void Init()
 	{
-		Plane2D.Init();
 	}
 
 	public static void Render(CGTexture texture, float x, float y, float z, float width, float height, float depth, float angleZ)

@@ -13,7 +13,6 @@ import dormerix.project_gameplay.CGUserCareer;
  */
 public class ResetAppScreen extends UIScreen
 {
-	protected static final int ID_STATIC_TEXT = 60;
 	protected static final int ID_BUTTON_YES = 61;
 	protected static final int ID_BUTTON_NO  = 63;
 	

@@ -12,7 +12,6 @@ import dormerix.project_gameplay.CGSoundSystem;
  */
 public class RestartLevelScreen extends UIScreen
 {
-	protected static final int ID_STATIC_TEXT = 60;
 	protected static final int ID_BUTTON_YES = 61;
 	protected static final int ID_BUTTON_NO  = 63;
 	
