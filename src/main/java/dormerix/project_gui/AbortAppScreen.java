@@ -7,6 +7,8 @@ import dormerix.project_gameplay.CGSoundSystem;
 
 /**
  * Quit the game? Yes quits the application, no or back returns to the main menu (the parent).
+ * ResetAppScreen, QuitLevelScreen and RestartLevelScreen are the same yes/no dialog with their own
+ * layout, out transition and yes action.
  */
 public class AbortAppScreen extends UIScreen
 {
@@ -15,14 +17,19 @@ public class AbortAppScreen extends UIScreen
 	
 	public AbortAppScreen()
 	{
-		loadFromFile("/abort_view.lrs");
+		this("/abort_view.lrs", eTransitionType_None, 200);
+	}
+	
+	protected AbortAppScreen(String szLayout, int nTransitionOut, int nTransitionTimeInMs)
+	{
+		loadFromFile(szLayout);
 		
 		(findByID(ID_BUTTON_YES)).SetChangeSizeOnSelect(1.2f);
 		(findByID(ID_BUTTON_NO)).SetChangeSizeOnSelect(1.2f);
 		
 		m_nModalScreen = 1;
 		
-		SetTransition(eTransitionType_None, eTransitionType_None, 200);
+		SetTransition(eTransitionType_None, nTransitionOut, nTransitionTimeInMs);
 	}
 	
 	@Override
@@ -41,13 +48,19 @@ public class AbortAppScreen extends UIScreen
 		getParent().StartAnimationIn();
 	}
 	
+	/** Called after the click sound of the yes button. */
+	protected void onYes()
+	{
+		ApplicationData.quitApp();
+	}
+	
 	@Override
 	public boolean onTouchUpAction(int nID) 
 	{
 		if (nID == ID_BUTTON_YES)
 		{
 			CGSoundSystem.Play(2, false);
-			ApplicationData.quitApp();
+			onYes();
 		}
 		else if (nID == ID_BUTTON_NO)
 		{

@@ -1,54 +1,12 @@
 package dormerix.project_gui;
 
-import dormerix.core.ApplicationData;
-import dormerix.core_gui.UIScreen;
-import dormerix.graphic2d.Graphic2D;
-import dormerix.project_gameplay.CGSoundSystem;
-
 /**
  * Credits: the text lines of about_view.lrs and a back button. Opened from OptionsScreen.
  */
-public class AboutScreen extends UIScreen
+public class AboutScreen extends HelpScreen
 {
-	protected static final int ID_BUTTON_BACK = 300;
-	
 	public AboutScreen()
 	{
-		loadFromFile("/about_view.lrs");
-		
-		(findByID(ID_BUTTON_BACK)).SetChangeSizeOnSelect(1.2f);
-		
-		m_nModalScreen = 1;
-		
-		SetTransition(eTransitionType_None, eTransitionType_Black, 300);
-	}
-	
-	@Override
-	public void drawBackground() 
-	{
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
-	}
-	
-	@Override
-	public void onBack()
-	{
-		SetNextScreen(null);
-		
-		readyForClose = true;
-		StartAnimationOut();
-		StartTransitionOut();
-		getParent().StartAnimationIn();
-	}
-	
-	@Override
-	public boolean onTouchUpAction(int nID) 
-	{
-		if (nID == ID_BUTTON_BACK)
-		{
-			CGSoundSystem.Play(2, false);
-			onBack();
-			return true;
-		}
-		return false;
+		super("/about_view.lrs");
 	}
 }

@@ -7,6 +7,7 @@ import dormerix.project_gameplay.CGSoundSystem;
 
 /**
  * How to play: the text lines of help_view.lrs and a back button.
+ * AboutScreen differs only in its layout.
  */
 public class HelpScreen extends UIScreen
 {
@@ -14,7 +15,12 @@ public class HelpScreen extends UIScreen
 	
 	public HelpScreen()
 	{
-		loadFromFile("/help_view.lrs");
+		this("/help_view.lrs");
+	}
+	
+	protected HelpScreen(String szLayout)
+	{
+		loadFromFile(szLayout);
 		
 		(findByID(ID_BUTTON_BACK)).SetChangeSizeOnSelect(1.2f);
 		

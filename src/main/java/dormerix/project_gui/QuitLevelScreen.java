@@ -1,73 +1,29 @@
 package dormerix.project_gui;
 
-import dormerix.core.ApplicationData;
-import dormerix.core_gui.UIScreen;
-import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
-import dormerix.project_gameplay.CGSoundSystem;
 
 /**
  * Leave the level? Yes ends the game and loads the menus (level select in story, the main menu in
  * survival); no or back returns to the pause screen (the parent).
  */
-public class QuitLevelScreen extends UIScreen
+public class QuitLevelScreen extends AbortAppScreen
 {
-	protected static final int ID_BUTTON_YES = 61;
-	protected static final int ID_BUTTON_NO  = 63;
-	
 	public QuitLevelScreen()
 	{
-		loadFromFile("/quit_level_view.lrs");
-		
-		(findByID(ID_BUTTON_YES)).SetChangeSizeOnSelect(1.2f);
-		(findByID(ID_BUTTON_NO)).SetChangeSizeOnSelect(1.2f);
-		
-		m_nModalScreen = 1;
-		
-		SetTransition(eTransitionType_None, eTransitionType_Black, 300);
+		super("/quit_level_view.lrs", eTransitionType_Black, 300);
 	}
 	
 	@Override
-	public void drawBackground() 
+	protected void onYes()
 	{
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
-	}
-	
-	@Override
-	public void onBack()
-	{
-		SetNextScreen(null);
+		CGEngine.m_bGameActive = false;
+		CGEngine.m_Mummy.StopEngineSound();
 		
+		// The pause screen and the HUD behind it are dropped.
+		setParent(null);
+		SetNextScreen(new LoadingMenuScreen(CGEngine.m_nCurrentMode == CGEngine.eGameMode_Survival));
 		readyForClose = true;
+		StartTransitionOut();
 		StartAnimationOut();
-		getParent().StartAnimationIn();
-	}
-	
-	@Override
-	public boolean onTouchUpAction(int nID) 
-	{
-		if (nID == ID_BUTTON_YES)
-		{
-			CGSoundSystem.Play(2, false);
-			CGEngine.m_bGameActive = false;
-			CGEngine.m_Mummy.StopEngineSound();
-			
-			// The pause screen and the HUD behind it are dropped.
-			setParent(null);
-			SetNextScreen(new LoadingMenuScreen(CGEngine.m_nCurrentMode == CGEngine.eGameMode_Survival));
-			readyForClose = true;
-			StartTransitionOut();
-			StartAnimationOut();
-		}
-		else if (nID == ID_BUTTON_NO)
-		{
-			CGSoundSystem.Play(2, false);
-			onBack();
-		}
-		else
-		{
-			return false;
-		}
-		return true;
 	}
 }
