@@ -44,7 +44,8 @@ public class DeviceRun
 
 	public static MainActivity Launch()
 	{
-		ShadowMediaPlayer.setMediaInfoProvider(s -> new ShadowMediaPlayer.MediaInfo());
+		// A long media duration: the stand-in player schedules events at each loop
+		ShadowMediaPlayer.setMediaInfoProvider(s -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		if (m_GL == null) m_GL = StandInGL.Create();
 		m_Controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = m_Controller.get();
