@@ -7,7 +7,7 @@ import dormerix.project_gameplay.CGSoundSystem;
 
 /**
  * How to play: the text lines of help_view.lrs and a back button.
- * AboutScreen differs only in its layout.
+ * AboutScreen differs only in its layout; AchievementsScreen and ConsoleScreen add to it.
  */
 public class HelpScreen extends UIScreen
 {
