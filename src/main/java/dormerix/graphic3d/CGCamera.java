@@ -26,6 +26,7 @@ public class CGCamera
 	private static float m_fFar = 1000.0f;
 	private static float[] m_View = new float[16];
 
+	/** fDegrees is half the vertical angle of view, from the view's centre to its top. */
 	public static void SetFOV(float fDegrees)
 	{
 		m_fFOV = fDegrees;
@@ -52,7 +53,7 @@ public class CGCamera
 
 		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadIdentity();
-		GLU.gluPerspective(gl, m_fFOV, m_fAspect, m_fNear, m_fFar);
+		GLU.gluPerspective(gl, 2 * m_fFOV, m_fAspect, m_fNear, m_fFar);
 		gl.glMultMatrixf(m_View, 0);
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();

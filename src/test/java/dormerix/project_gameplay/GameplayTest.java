@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
+import android.opengl.Matrix;
+
+import java.lang.reflect.Proxy;
+
+import javax.microedition.khronos.opengles.GL11;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +97,39 @@ public class GameplayTest
 		// the result screen comes 1 s after the win and keeps the stars
 		for (int i = 0; i < 80; i++) m_Game.updateLogic(16);
 		assertEquals(3, CGUserCareer.m_arrLevelScore[0]);
+	}
+
+	@Test
+	public void mummyStaysInTheCameraViewDuringARun()
+	{
+		load(0, 0, 0);
+		float[] arrFrustum = new float[6], arrView = new float[16], arrProj = new float[16], arrPV = new float[16], arrP = new float[4];
+		GL11 gl = OpenGLRenderer.GL;
+		OpenGLRenderer.GL = (GL11)Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { GL11.class }, (proxy, method, args) ->
+		{
+			if (method.getName().equals("glFrustumf")) for (int i = 0; i < 6; i++) arrFrustum[i] = (Float)args[i];
+			if (method.getName().equals("glMultMatrixf")) System.arraycopy((float[])args[0], 0, arrView, 0, 16);
+			return method.invoke(gl, args);
+		});
+		// from when the camera has caught up with the mummy to its victory at the finish
+		boolean bCaughtUp = false;
+		while (!CGEngine.m_bGameOver && CGEngine.m_Mummy.m_nState != Mummy.eState_Victory)
+		{
+			run(1, true);
+			CGEngine.Render();
+			Mummy m = CGEngine.m_Mummy;
+			bCaughtUp |= CGEngine.m_fTargetX > m.m_fPositionX;
+			if (!bCaughtUp) continue;
+			Matrix.frustumM(arrProj, 0, arrFrustum[0], arrFrustum[1], arrFrustum[2], arrFrustum[3], arrFrustum[4], arrFrustum[5]);
+			Matrix.multiplyMM(arrPV, 0, arrProj, 0, arrView, 0);
+			// the corners of the quad Mummy.Render draws: 110 wide about the position, its top 75 above it
+			for (int nCorner = 0; nCorner < 4; nCorner++)
+			{
+				Matrix.multiplyMV(arrP, 0, arrPV, 0, new float[] { m.m_fPositionX + (nCorner % 2 == 0 ? -55 : 55), m.m_fPositionY + (nCorner < 2 ? 75 : -35), 0, 1 }, 0);
+				assertTrue("corner " + nCorner + " at x " + m.m_fPositionX, Math.abs(arrP[0] / arrP[3]) <= 1 && Math.abs(arrP[1] / arrP[3]) <= 1);
+			}
+		}
+		assertFalse(CGEngine.m_bGameOver);
 	}
 
 	@Test
