@@ -39,6 +39,7 @@ public class ApplicationData
 	protected static long m_nFPSTime = 0;
 	protected static int m_nFPSFrames = 0;
 	protected static boolean m_bGameMode = false;
+	protected static boolean m_bMusicPaused = false;
 	/**
 	 * Touches and keys come from the UI thread and are handled at the start of the next frame.
 	 */
@@ -105,9 +106,10 @@ public class ApplicationData
 			if (screen == null) continue;
 			if (cmd instanceof KeyCommand)
 			{
-				// Back goes to the screen's onBack, the menu key to its external method 1000.
+				// Back goes to the screen's onBack, unless the screen is already closing; the menu
+				// key to its external method 1000.
 				if (((KeyCommand)cmd).keyCode == android.view.KeyEvent.KEYCODE_MENU) screen.onExternalMethod(1000);
-				else screen.onBack();
+				else if (!screen.readyForClose) screen.onBack();
 			}
 			else if (!screen.keyTouchEvent((TouchCommand)cmd) && screen.m_nModalScreen == 0)
 			{
@@ -154,6 +156,26 @@ public class ApplicationData
 	public static void PlayMusicMenu()
 	{
 		CGSoundSystem.PlayMusicMenu();
+	}
+
+	/** The activity pauses: the music stops while it is away. */
+	public static void PauseApp()
+	{
+		m_bMusicPaused = CGSoundSystem.IsMusicPlayed();
+		CGSoundSystem.StopMusic();
+	}
+
+	/**
+	 * The activity is back, before the frames run again: the time spent away is not played, the
+	 * music that PauseApp stopped plays again, and the current screen catches up with Options.
+	 */
+	public static void ResumeApp()
+	{
+		m_nLastFrameTime = -1;
+		UIScreen screen = UIScreen.GetCurrentScreen();
+		if (screen == null) return;
+		if (m_bMusicPaused) CheckMusic();
+		screen.afterPause();
 	}
 
 	public static void quitApp()

@@ -26,7 +26,7 @@ public class HelpScreen extends UIScreen
 		
 		m_nModalScreen = 1;
 		
-		SetTransition(eTransitionType_None, eTransitionType_Black, 300);
+		SetTransition(eTransitionType_None, eTransitionType_None, 300);
 	}
 	
 	@Override
@@ -42,7 +42,6 @@ public class HelpScreen extends UIScreen
 		
 		readyForClose = true;
 		StartAnimationOut();
-		StartTransitionOut();
 		getParent().StartAnimationIn();
 	}
 	

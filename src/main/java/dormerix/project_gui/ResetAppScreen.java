@@ -11,14 +11,7 @@ public class ResetAppScreen extends AbortAppScreen
 {
 	public ResetAppScreen()
 	{
-		super("/reset_view.lrs", eTransitionType_Black, 300);
-	}
-	
-	@Override
-	public void onBack()
-	{
-		super.onBack();
-		StartTransitionOut();
+		super("/reset_view.lrs", eTransitionType_None, 200);
 	}
 	
 	@Override

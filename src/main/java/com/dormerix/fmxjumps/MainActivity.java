@@ -45,6 +45,7 @@ public class MainActivity extends Activity
 	protected void onResume()
 	{
 		super.onResume();
+		ApplicationData.ResumeApp();
 		m_View.onResume();
 	}
 
@@ -53,6 +54,7 @@ public class MainActivity extends Activity
 	{
 		super.onPause();
 		m_View.onPause();
+		ApplicationData.PauseApp();
 		Options.writeConfigurationToStore();
 		CGUserCareer.Save();
 		CGAchievements.Save();
