@@ -120,6 +120,7 @@ public class CGAchievements
 	      catch(Exception e)
 	      {
 	         Log.DEBUG_LOG( 4, "Reading Achievements from RS failed!" );
+	         store.close();
 	         // m_bLoaded is still set after a failed read, so the next Save writes the reset
 	         // values.
 	         Reset();

@@ -16,6 +16,7 @@ import com.dormerix.fmxjumps.R;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Static entry point for three playback paths: numbered effects go through SoundEngine, named
@@ -35,6 +36,10 @@ public class CGSoundSystem
 	 * only once.
 	 */
 	private static Hashtable<String, Integer> soundsCache = new Hashtable<String, Integer>();
+	/**
+	 * The stream ids returned by SoundPool.play, which StopAll stops.
+	 */
+	private static Vector<Integer> playingStreams = new Vector<Integer>();
 	private static MediaPlayer musicPlayer = null;
 	
 	public static void Init() 
@@ -45,6 +50,7 @@ public class CGSoundSystem
 	public static void Destroy() 
 	{
 		System.out.println("Sound system deinitialization");
+		sp.release();
 		sp = null;
 	}
 	
@@ -94,13 +100,14 @@ public class CGSoundSystem
 		// logged.
 		SoundEngine.stopAllSounds();
 		
-		// stop every cached sound pool stream
+		// stop every sound pool stream that was started
 		try {
-			Enumeration<Integer> en = soundsCache.elements();
+			Enumeration<Integer> en = playingStreams.elements();
 			while (en.hasMoreElements()) {
-				Integer soundId = en.nextElement();
-				sp.stop(soundId);
+				Integer streamId = en.nextElement();
+				sp.stop(streamId);
 			}
+			playingStreams.clear();
 		} catch (Exception e) {
 			e.printStackTrace();
 			System.out.println("CGSound:StopAll() - FAILED");
@@ -121,19 +128,26 @@ public class CGSoundSystem
 
 				try {
 					AssetFileDescriptor fd = m_AppActivity.getAssets().openFd(szName);
+					// The load is asynchronous, so the first play waits for it. A loop count of -1
+					// repeats until stopped, and 0 plays once. SoundPool expects each channel
+					// volume in 0.0 to 1.0.
+					final boolean bLoopFirst = bLoop;
+					sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+						public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+							if (status == 0) playingStreams.addElement(pool.play(sampleId, Options.SoundVolume, Options.SoundVolume, 1, bLoopFirst?-1:0, 1f));
+						}
+					});
 					int soundId = sp.load(fd, 1);
+					fd.close();
 					// put to hashmap
 					soundsCache.put(szName, new Integer(soundId));
-					// A loop count of -1 repeats until stopped, and 0 plays once. SoundPool
-					// expects each channel volume in 0.0 to 1.0.
-					sp.play(soundId, Options.SoundVolume, Options.SoundVolume, 1, bLoop?-1:0, 1f);
 				} catch (Exception e) {
 					System.out.println("Loading sound failed: " + szName);
 					e.printStackTrace();
 				}
 			}
 			else {
-				sp.play(i, Options.SoundVolume, Options.SoundVolume, 1, bLoop?-1:0,  1f);
+				playingStreams.addElement(sp.play(i, Options.SoundVolume, Options.SoundVolume, 1, bLoop?-1:0,  1f));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -116,6 +116,7 @@ public class CGUserCareer
 			catch(Exception e)
 			{
 				Log.DEBUG_LOG (4, "Reading UserCareer from RS failed!");
+				rs.close();
 				// A truncated or unreadable record is dropped as a whole rather than partly
 				// applied.
 				Reset();												

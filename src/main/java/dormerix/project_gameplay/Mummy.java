@@ -266,6 +266,14 @@ public class Mummy
 		{
 			m_TexturesVictory[i].Restore();
 		}
+		for (i = 0; i < m_nStateAnimationSize[eState_FlyIn]; ++i)
+		{
+			m_TexturesFlyIn[i].Restore();
+		}
+		for (i = 0; i < m_nDeadAnimationSize; ++i)
+		{
+			m_TexturesDead[i].Restore();
+		}
 	}
 
 	public void Start(float fPositionX)
@@ -303,7 +311,7 @@ public class Mummy
 
 	public void CheckEngineSound()
 	{
-		if (m_nEngineSoundID < 0 || !SoundEngine.isSoundPlayed(m_nEngineSoundID))
+		if (m_nState != eState_Last && (m_nEngineSoundID < 0 || !SoundEngine.isSoundPlayed(m_nEngineSoundID)))
 		{
 			m_nEngineSoundID = CGSoundSystem.Play(11, true);
 		}
@@ -371,7 +379,7 @@ public class Mummy
 	public void ForceStopPowerup_NoCollision()
 	{
 		m_fTargetAlpha = 1.0f;
-		m_fTargetAlpha = 1.0f;
+		m_fAlpha = 1.0f;
 		m_nNoCollisionPowerupTime = -1;
 	}
 
@@ -682,13 +690,13 @@ public class Mummy
 		float fNewPosY = m_fStartJumpY + 
 						 (m_fStartJumpVelocity * t - m_fJumpDefaultG * t * t / 2.0f);
 
-		if (fNewPosY < m_fPositionY)
+		if (fNewPosY < m_fPositionY && m_nFlyingPowerupTime < 0)
 		{
 			StartFall();
 		}
 		else
 		{
-			m_bFlyUp = true;
+			m_bFlyUp = (fNewPosY >= m_fPositionY);
 
 			m_fPositionY = fNewPosY;
 			m_nStateFrame = m_nJumpStateTime / 40;

@@ -140,7 +140,7 @@ public class Track
 			else
 			{
 				tp.m_nType = nType;
-				tp.m_nRenderType = nType;
+				tp.m_nRenderType = -1;
 			}
 			
 			tp.m_fStartX = 0;

@@ -118,6 +118,7 @@ public class TrackFragment
 						return 1;
 					} 
 					catch(Exception e) {}
+					finally { dis.close(); }
 				}
 			}
 		}

@@ -139,7 +139,6 @@ public class LevelPauseScreen extends UIScreen{
 		}
 		else if(nID == ID_BUTTON_RESTART)
 		{	
-			CGSoundSystem.Play(2, false);
 			CGSoundSystem.Play(2, false);			
 			SetNextScreen(new RestartLevelScreen());
 			GetNextScreen().setParent(this);

@@ -164,6 +164,22 @@ public class GameplayTest
 	}
 
 	@Test
+	public void aJumpWithTheFlyingPowerupTurnsIntoAFlightAtItsTop()
+	{
+		load(0, 0, 0);
+		Track t = new Track();
+		CGEngine.m_Track = t;
+		for (int i = 0; i < 12; i++) t.AddTrackPiece(0);
+		t.GetTrackLength();
+		Mummy m = CGEngine.m_Mummy;
+		m.Start(1000);
+		m.StartJumpBig();
+		m.StartPowerup_Flying(5000);
+		while (m.m_nState == Mummy.eState_Jump) m_Game.updateLogic(16);
+		assertEquals(Mummy.eState_FlyIn, m.m_nState);
+	}
+
+	@Test
 	public void survivalKeepsTenPiecesAheadWithoutCoins()
 	{
 		load(1, 0, 0);
