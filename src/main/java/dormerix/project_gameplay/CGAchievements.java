@@ -23,7 +23,7 @@ public class CGAchievements
 	public static final int eAchi_CompleteAll = 8;
 	public static final int eMaxAchievements = 9;
 	
-	public static final float eMinSlidelDistance = 50000;
+	public static final float eMinSlideDistance = 50000;
 	public static final float eSmallSurvivalDistance = 40000;
 	public static final float eLargeSurvivalDistance = 100000;
 
@@ -50,7 +50,7 @@ public class CGAchievements
 	{
 		if(!arrAchievementsCompleted[nIndex])
 		{
-			CGSoundSystem.Play(6, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eAchievement, false);
 			arrAchievementsCompleted[nIndex] = true;
 			
 			//show widget

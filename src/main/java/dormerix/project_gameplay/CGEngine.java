@@ -124,14 +124,14 @@ public class CGEngine
 
             // The menu backdrop starts with five pieces of type 0 and then gets one generated
             // fragment.
-            for (int i = 0; i < 5; i++) m_Track.AddTrackPiece(0);
+            for (int i = 0; i < 5; i++) m_Track.AddTrackPiece(TrackPieceData.eTrack_Ground);
             m_Track.GenerateFragment();
 
             // The menu camera begins at x 1000, and the piece under that point sets its height.
             m_fTargetX = 1000.0f;
             int nCurrentIndex = m_Track.FindTrackIndexForPos(m_fTargetX);
             TrackPiece tp = m_Track.GetTrackPiece(nCurrentIndex);
-            m_fTargetY = tp.GeRealtCameraAltitude();
+            m_fTargetY = tp.GetRealCameraAltitude();
                     
 		    m_fCameraX = m_fTargetX;
 		    m_fCameraY = m_fTargetY;
@@ -185,7 +185,7 @@ public class CGEngine
 		System.out.println("LOADING: Track start...");
 		m_Track = new Track();
 		
-		for (int i = 0; i < 4; i++) m_Track.AddTrackPiece(0);
+		for (int i = 0; i < 4; i++) m_Track.AddTrackPiece(TrackPieceData.eTrack_Ground);
         
 		System.out.println("LOADING: Track stop...");
 		
@@ -270,7 +270,7 @@ public class CGEngine
 			
 
 			TrackPiece tp = m_Track.GetTrackPiece(nCurrentIndex);
-			m_fTargetY = tp.GeRealtCameraAltitude();
+			m_fTargetY = tp.GetRealCameraAltitude();
 
 			m_fCameraX = m_fTargetX;
 
@@ -331,21 +331,21 @@ public class CGEngine
                 UIScreen.SetNextScreen(new TutorialSlideScreen());
                 UIScreen.GetNextScreen().setParent(UIScreen.GetCurrentScreen());
             }
-            else if (m_nCurrentMode == eGameMode_Story && m_nCurrentWorld == 0 && m_nCurrentLevel == 0 && CGUserCareer.m_bTutorialStoryJump && m_nTime >= 1000)
+            else if (m_nCurrentMode == eGameMode_Story && m_nCurrentWorld == eGameWorld_1 && m_nCurrentLevel == 0 && CGUserCareer.m_bTutorialStoryJump && m_nTime >= 1000)
             {
             UIScreen.GetCurrentScreen().readyForClose = true;
                 UIScreen.GetCurrentScreen().StartAnimationOut();
                 UIScreen.SetNextScreen(new TutorialJumpStoryScreen());
                 UIScreen.GetNextScreen().setParent(UIScreen.GetCurrentScreen());
             }
-            else if (m_nCurrentMode == eGameMode_Story && m_nCurrentWorld == 0 && m_nCurrentLevel == 2 && CGUserCareer.m_bTutorialStoryDoubleJump && m_nTime >= 1000)
+            else if (m_nCurrentMode == eGameMode_Story && m_nCurrentWorld == eGameWorld_1 && m_nCurrentLevel == 2 && CGUserCareer.m_bTutorialStoryDoubleJump && m_nTime >= 1000)
             {
             UIScreen.GetCurrentScreen().readyForClose = true;
                 UIScreen.GetCurrentScreen().StartAnimationOut();
                 UIScreen.SetNextScreen(new TutorialDoubleJumpStoryScreen());
                 UIScreen.GetNextScreen().setParent(UIScreen.GetCurrentScreen());
             }
-            else if (m_nCurrentMode == eGameMode_Story && m_nCurrentWorld == 0 && m_nCurrentLevel == 3 && CGUserCareer.m_bTutorialStorySlide && m_nTime >= 1000)
+            else if (m_nCurrentMode == eGameMode_Story && m_nCurrentWorld == eGameWorld_1 && m_nCurrentLevel == 3 && CGUserCareer.m_bTutorialStorySlide && m_nTime >= 1000)
             {
             UIScreen.GetCurrentScreen().readyForClose = true;
                 UIScreen.GetCurrentScreen().StartAnimationOut();
@@ -421,19 +421,19 @@ public class CGEngine
 			float fDX = m_Mummy.m_fPositionX + fDist;
 			// Catch-up speed scales with the gap and reaches its full 1200 per second at a gap of
 			// 200 or more. A 50 gap moves at 300 per second.
-			float fWsp = Math.abs(fDX - m_fTargetX) / 200.0f;
-			if (fWsp > 1.0f) fWsp = 1.0f;
+			float fCatchUpFactor = Math.abs(fDX - m_fTargetX) / 200.0f;
+			if (fCatchUpFactor > 1.0f) fCatchUpFactor = 1.0f;
 			
 			if (fDX > m_fTargetX)
 			{
-				float fAdd = 1200.0f * fWsp * nDeltaTimeInMs / 1000.0f;
+				float fAdd = 1200.0f * fCatchUpFactor * nDeltaTimeInMs / 1000.0f;
 				
 				m_fTargetX += fAdd;
 				if (m_fTargetX > fDX) m_fTargetX = fDX;
 			}
 			else
 			{
-				float fAdd = 1200.0f * fWsp * nDeltaTimeInMs / 1000.0f;
+				float fAdd = 1200.0f * fCatchUpFactor * nDeltaTimeInMs / 1000.0f;
 				m_fTargetX -= fAdd;
 				if (m_fTargetX < fDX) m_fTargetX = fDX;
 			}
@@ -462,7 +462,7 @@ public class CGEngine
 
 			TrackPiece tp = m_Track.GetTrackPiece(nCurrentIndex);
 			// The camera looks 50 units below the piece's camera altitude.
-			m_fTargetY = tp.GeRealtCameraAltitude() - 50;
+			m_fTargetY = tp.GetRealCameraAltitude() - 50;
 
 			m_fCameraX = m_fTargetX;
 			
@@ -514,10 +514,9 @@ public class CGEngine
                     {	
                         if (m_nCurrentMode == eGameMode_Story)
                         {   
-                    // A story loss breaks the perfect-level streak that achievement 4 counts.
+                    // A story loss breaks the perfect-level streak that eAchi_PerfectLevel counts.
                     CGAchievements.m_nPerfectLevels = 0; // RESET
-                            StoryScoreScreen wnd = new StoryScoreScreen(0);
-                            UIScreen.SetCurrentScreen(wnd);
+                            UIScreen.SetCurrentScreen(new StoryScoreScreen(0));
                         }
                         else if (m_nCurrentMode == eGameMode_Survival)
                         {   
@@ -537,7 +536,7 @@ public class CGEngine
                         {
                             CGAchievements.m_nPerfectLevels++;
                             if (CGAchievements.m_nPerfectLevels >= 3)
-                                CGAchievements.completeAchievement(4);
+                                CGAchievements.completeAchievement(CGAchievements.eAchi_PerfectLevel);
                         }
 
                         // World 1, level 2 gives index 8 into the score tables and the career
@@ -546,21 +545,20 @@ public class CGEngine
 
                         int nOldScore = CGUserCareer.m_arrLevelScore[nCurrentLevel];
                         int nScore = CGLevelStats.m_nScore + CGLevelStats.m_nCoins * 10;
-                        int nCS = 1;
+                        int nStars = 1;
 
                         // Stars are 3 at or above best, 2 at or above good, otherwise 1. Level
                         // index 0 with 350 points earns 3.
                         if (nScore >= m_arrStoryLevelBestScore[nCurrentLevel])
                         {
-                            nCS = 3;
+                            nStars = 3;
                         }
                         else if (nScore >= m_arrStoryLevelGoodScore[nCurrentLevel])
                         {
-                            nCS = 2;
+                            nStars = 2;
                         }
 
-                        StoryScoreScreen wnd = new StoryScoreScreen(nCS);
-                        UIScreen.SetCurrentScreen(wnd);
+                        UIScreen.SetCurrentScreen(new StoryScoreScreen(nStars));
                     }
                 }
             }
@@ -592,7 +590,7 @@ public class CGEngine
             CGCamera.m_fCameraZ = m_fCameraZ;
 
 	        CGCamera.SetFOV(30.0f);
-			CGCamera.SetAspect((float)ApplicationData.screenWidth / (float)ApplicationData.screenHeight);
+			CGCamera.SetAspect((float)ApplicationData.screenWidth / ApplicationData.screenHeight);
 			CGCamera.SetNearPlane(1.0f);
 			CGCamera.SetFarPlane(1000.0f);
 			CGCamera.SetupCamera(OpenGLRenderer.GL);
@@ -656,7 +654,7 @@ public class CGEngine
 			m_nGameResult = -1;
 			
 			if (bPlaySound)
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eLose, false);
 		}
 	}
 }

@@ -168,7 +168,7 @@ public class Enemys
 	
 	public void Render()
 	{
-		Plane2D.RenderRotCenter(m_Textures, m_fPositionX-64f, m_fPositionY+128f, 0f, 128f, 128f, 1f, m_fAngle);
+		Plane2D.RenderRotCenter(m_Textures, m_fPositionX-64f, m_fPositionY+eHeight, 0f, eWidth, eHeight, 1f, m_fAngle);
 		
 		/* Render Stones */ 
 		

@@ -73,14 +73,14 @@ public class Mummy
 		afterJumpCurve.Bezier();
 
 		int i;
-		m_nStateAnimationSize = new int[7];
-		m_nStateAnimationSize[0] = 4;
-		m_nStateAnimationSize[1] = 20;
-		m_nStateAnimationSize[2] = 5;
-		m_nStateAnimationSize[3] = 5;
-		m_nStateAnimationSize[4] = 9;
-		m_nStateAnimationSize[5] = 1;
-		m_nStateAnimationSize[6] = 9;
+		m_nStateAnimationSize = new int[eState_Last];
+		m_nStateAnimationSize[eState_Run] = 4;
+		m_nStateAnimationSize[eState_Jump] = 20;
+		m_nStateAnimationSize[eState_SlideIn] = 5;
+		m_nStateAnimationSize[eState_SlideOut] = 5;
+		m_nStateAnimationSize[eState_Fall] = 9;
+		m_nStateAnimationSize[eState_FlyIn] = 1;
+		m_nStateAnimationSize[eState_Victory] = 9;
 		m_nDeadAnimationSize = 5;
 
 		m_ShadowTexture = TextureManager.CreateFilteredTexture("/gameplay/biker_shadow.png");
@@ -306,14 +306,14 @@ public class Mummy
 		m_SmokeDynamic = CGDynamicObj.CreateDynamicObject("brake_smoke2.do");
 
 		m_nEngineSoundID = -1;
-		m_nEngineSoundID = CGSoundSystem.Play(11, true);
+		m_nEngineSoundID = CGSoundSystem.Play(CGSoundSystemEnums.eEngine, true);
 	}
 
 	public void CheckEngineSound()
 	{
 		if (m_nState != eState_Last && (m_nEngineSoundID < 0 || !SoundEngine.isSoundPlayed(m_nEngineSoundID)))
 		{
-			m_nEngineSoundID = CGSoundSystem.Play(11, true);
+			m_nEngineSoundID = CGSoundSystem.Play(CGSoundSystemEnums.eEngine, true);
 		}
 	}
 
@@ -429,7 +429,7 @@ public class Mummy
 			m_fCurrentSpeed += eMummyAddRunSpeed * nDeltaTimeInMs / 1000.0f;
 		}
 
-		if ( (CGEngine.m_nCurrentMode == 0) && (m_fCurrentSpeed > eMummyMaxSpeed) )
+		if ( (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Story) && (m_fCurrentSpeed > eMummyMaxSpeed) )
 		{
 			m_fCurrentSpeed = eMummyMaxSpeed;
 		}
@@ -485,7 +485,7 @@ public class Mummy
 		m_bFlyingUp = false;
 		CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, '\u0001');
 		m_BrakeSmokeDynamic = null;
-		CGSoundSystem.Play(1, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eWin, false);
 	}
 
 	public void UpdateVictory(int nDeltaTimeInMs)
@@ -527,7 +527,7 @@ public class Mummy
 			CGDynamicObj.AddToCurrentDynamics(m_BrakeSmokeDynamic);
 		}
 
-		CGSoundSystem.Play(5, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eSlide, false);
 	}
 
 	public void UpdateSlideIn(int nDeltaTimeInMs)
@@ -918,12 +918,12 @@ public class Mummy
 
 			if (m_bOver)
 			{
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eLose, false);
 				CGEngine.EventLost(false);
 			}
 			else
 			{
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eLose, false);
 			}
 		}
 	}
@@ -987,7 +987,7 @@ public class Mummy
 			UpdateDead(nDeltaTimeInMs);
 		}
 
-		if ((CGEngine.m_nCurrentMode == 0) && (CGEngine.m_bGameActive) &&
+		if ((CGEngine.m_nCurrentMode == CGEngine.eGameMode_Story) && (CGEngine.m_bGameActive) &&
 			((m_nState == eState_Run) || (m_nState == eState_SlideIn)))
 		{
 			if ( (m_fPositionX + 1000) > CGEngine.m_Track.m_fTrackLength )
@@ -996,24 +996,24 @@ public class Mummy
 			}
 		}
 
-		if (CGEngine.m_nCurrentMode == 1)
+		if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Survival)
 		{
-			if ((m_fLastPositionX < 40000) && (m_fPositionX >= 40000))
+			if ((m_fLastPositionX < CGAchievements.eSmallSurvivalDistance) && (m_fPositionX >= CGAchievements.eSmallSurvivalDistance))
 			{
-				CGAchievements.completeAchievement(6);
+				CGAchievements.completeAchievement(CGAchievements.eAchi_SmallSurvival);
 			}
-			else if ((m_fLastPositionX < 100000) && (m_fPositionX >= 100000))
+			else if ((m_fLastPositionX < CGAchievements.eLargeSurvivalDistance) && (m_fPositionX >= CGAchievements.eLargeSurvivalDistance))
 			{
-				CGAchievements.completeAchievement(7);
+				CGAchievements.completeAchievement(CGAchievements.eAchi_LargeSurvival);
 			}
 		}
 
 		if (m_nState == eState_SlideIn)
 		{
 			CGAchievements.m_nSlideDistance = (int) (CGAchievements.m_nSlideDistance + (m_fPositionX - m_fLastPositionX));
-			if (CGAchievements.m_nSlideDistance > 50000)
+			if (CGAchievements.m_nSlideDistance > CGAchievements.eMinSlideDistance)
 			{
-				CGAchievements.completeAchievement(0);
+				CGAchievements.completeAchievement(CGAchievements.eAchi_SlideDistance);
 			}
 		}
 

@@ -103,12 +103,12 @@ public class MyGame extends Game
 			if( m_nLoadingStepNr == 0 )
 			{
 				
-				// Mode 1 sets up survival, mode 2 the menu, and any other value the story.
-				if (CGEngine.m_nCurrentMode == 1)
+				// Survival and the menu have their own setup, and any other mode gets the story's.
+				if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Survival)
 				{
 					TrackFragment.InitForSurvival();
 				}
-				else if (CGEngine.m_nCurrentMode == 2)
+				else if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Menu)
 				{
 					TrackFragment.InitForMenu();
 				}
@@ -192,9 +192,9 @@ public class MyGame extends Game
 				// neither side.
 				if (cmd.areaX < (ApplicationData.screenWidth/2))
 				{
-					// A slide starts only in states 0 or 3. It clears the pending touch and
+					// A slide starts only from a run or a slide-out. It clears the pending touch and
 					// cancels any held jump.
-					if (CGEngine.m_Mummy.m_nState == 0 || CGEngine.m_Mummy.m_nState == 3)
+					if (CGEngine.m_Mummy.m_nState == Mummy.eState_Run || CGEngine.m_Mummy.m_nState == Mummy.eState_SlideOut)
 					{
 						CGEngine.m_Mummy.StartSlideIn();
 						m_nLastTouchX = -1;
@@ -215,7 +215,7 @@ public class MyGame extends Game
 					if (CGEngine.m_Mummy.IsFlyingPowerup()) {
 						CGEngine.m_Mummy.m_bFlyingUp = true;
 					}
-					else if (CGEngine.m_Mummy.m_nState == 2 || CGEngine.m_Mummy.m_nState == 3 || CGEngine.m_Mummy.m_nState == 0)
+					else if (CGEngine.m_Mummy.m_nState == Mummy.eState_SlideIn || CGEngine.m_Mummy.m_nState == Mummy.eState_SlideOut || CGEngine.m_Mummy.m_nState == Mummy.eState_Run)
 					{
 						CGEngine.m_Mummy.m_bJumpActive = true;
 						CGEngine.m_Mummy.StartJumpBig();
@@ -236,8 +236,8 @@ public class MyGame extends Game
 				// on.
 				CGEngine.m_Mummy.m_bJumpActive = false;
 				CGEngine.m_Mummy.m_bFlyingUp = false;
-				// Releasing in state 2 sets the return-from-slide flag.
-				if (CGEngine.m_Mummy.m_nState == 2)
+				// Releasing in a slide-in sets the return-from-slide flag.
+				if (CGEngine.m_Mummy.m_nState == Mummy.eState_SlideIn)
 				{
 					CGEngine.m_Mummy.m_nReturnFromSlide = 1;
 				}
@@ -247,8 +247,8 @@ public class MyGame extends Game
 				if (cmd.areaX > (ApplicationData.screenWidth/2))
 				{
 					m_bIsRightTouched = false;
-					// The flag is set only in state 1 and is never cleared in this class.
-					if (CGEngine.m_Mummy.m_nState == 1)
+					// The flag is set only in a jump and is never cleared in this class.
+					if (CGEngine.m_Mummy.m_nState == Mummy.eState_Jump)
 					{
 						m_bIsRightReleased = true;
 					}
@@ -271,7 +271,6 @@ public class MyGame extends Game
 	
 	public void processKeyCommand( KeyCommand cmd )
 	{
-		// Key input is read but has no effect.
-		boolean bKeyPressed = cmd.pressed;
+		// Key input has no effect.
 	}	
 }

@@ -35,89 +35,89 @@ public class Obstacle {
 		m_bActive = true;
 		m_bVisible = true;
 		m_fAngleZ = 0.0f;
-		if (m_nType == 1) {//coin
+		if (m_nType == ObstacleData.eObstacle_Coin1) {//coin
 			m_fPositionY = fGroundY + 50;
-		} else if (m_nType == 2) {//coin
+		} else if (m_nType == ObstacleData.eObstacle_Coin2) {//coin
 			m_fPositionY = fGroundY + 120;
-		} else if (m_nType == 3) {//coin
+		} else if (m_nType == ObstacleData.eObstacle_Coin3) {//coin
 			m_fPositionY = fGroundY + 180;
 		}
-		else if  (m_nType == 8) 
+		else if  (m_nType == ObstacleData.eObstacle_BirdLeft) 
 		{
 			 m_DynamicObject = CGDynamicObj.CreateDynamicObject("bird.do");
 			 m_bVisible  = false;
 		}
-		else if (m_nType == 9)
+		else if (m_nType == ObstacleData.eObstacle_BirdRight)
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("bird_flipped.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 10)
+		else if (m_nType == ObstacleData.eObstacle_Bird2Left)
 		{
 			m_DynamicObject = CGDynamicObj.CreateDynamicObject("bird2.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 11)
+		else if (m_nType == ObstacleData.eObstacle_Bird2Right)
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("bird2_flipped.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 12)
+		else if (m_nType == ObstacleData.eObstacle_FlyingLeaves)
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("flying_leaves.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 13) 
+		else if (m_nType == ObstacleData.eObstacle_Cloud) 
 		{
 			 m_DynamicObject =  CGDynamicObj.CreateDynamicObject("long_cloud.do");
 			 m_bVisible  = false;
 		}
-		else if (m_nType == 14) 
+		else if (m_nType == ObstacleData.eObstacle_SandStorm) 
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("sandstorm.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 15) 
+		else if (m_nType == ObstacleData.eObstacle_TumbleWeed) 
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("tumbleweed.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 18) 
+		else if (m_nType == ObstacleData.eObstacle_Butterfly1) 
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("butterfly1.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 19) 
+		else if (m_nType == ObstacleData.eObstacle_Butterfly2) 
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("butterfly2.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 20) 
+		else if (m_nType == ObstacleData.eObstacle_Butterfly3) 
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("butterfly3.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 21) 
+		else if (m_nType == ObstacleData.eObstacle_Butterfly4) 
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("butterfly4.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 22) 
+		else if (m_nType == ObstacleData.eObstacle_ExoticPlant1) 
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("exotic_plant_1.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 23) 
+		else if (m_nType == ObstacleData.eObstacle_ExoticPlant2) 
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("exotic_plant_2.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 24) 
+		else if (m_nType == ObstacleData.eObstacle_Twigs1) 
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("twigs1.do");
 			m_bVisible  = false;
 		}
-		else if (m_nType == 25) 
+		else if (m_nType == ObstacleData.eObstacle_Twigs2) 
 		{
 			m_DynamicObject =  CGDynamicObj.CreateDynamicObject("twigs2.do");
 			m_bVisible  = false;
@@ -159,27 +159,27 @@ public class Obstacle {
 	 * dt is in milliseconds and speeds are in units per second, e.g. dt 16 at 300 moves 4.8 units.
 	 */
 	public void Update(int dt) {
-		if (m_nType == 4) {//2d obstacle
+		if (m_nType == ObstacleData.eObstacle_Ball) {//2d obstacle
 			if (CGEngine.m_Mummy.m_fPositionX + 1000.0f > m_fPositionX) {
 				m_fPositionX -= (dt * 300.0f) / 1000.0f;
 				m_fAngleZ += (60.0f * dt) / 1000.0f;
 			}
-		} else if (m_nType == 5 || m_nType == 6) {//dynamic object placed once the mummy gets close
+		} else if (m_nType == ObstacleData.eObstacle_Powerup1 || m_nType == ObstacleData.eObstacle_Powerup2) {//dynamic object placed once the mummy gets close
 			// The object is placed and registered once, within 1500 units of the mummy. The
 			// membership check prevents adding it twice.
 			if (m_fPositionX < CGEngine.m_Mummy.m_fPositionX + 1500.0f) {//update dynamics in the current level
 				if (m_DynamicObject != null) {
 					if (CGDynamicObj.IsInCurrentDynamics(m_DynamicObject) < 0) {
-						m_DynamicObject.SetPosition(m_fPositionX + m_Data.m_fWidth/2, m_fPositionY - m_Data.m_fHeight/2, -(float)2);
+						m_DynamicObject.SetPosition(m_fPositionX + m_Data.m_fWidth/2, m_fPositionY - m_Data.m_fHeight/2, -2.0f);
 						CGDynamicObj.AddToCurrentDynamics(m_DynamicObject);
 					}
 				}
 			}
-		} else if (m_nType == 16) {//2d obstacle
+		} else if (m_nType == ObstacleData.eObstacle_Baloon) {//2d obstacle
 			m_fPositionY += (10.0f * dt) / 1000.0f;
-		} else if (m_nType == 17) {//2d obstacle
+		} else if (m_nType == ObstacleData.eObstacle_Zeppelin) {//2d obstacle
 			m_fPositionX -= (15.0f * dt) / 1000.0f;
-		} else if (m_nType>= 8 && m_nType<= 25) {//dynamic object
+		} else if (m_nType>= ObstacleData.eObstacle_BirdLeft && m_nType<= ObstacleData.eObstacle_Twigs2) {//dynamic object
 			// These types stay hidden until within 1000 units, and they move only while registered
 			// in the current dynamics.
 			if (m_fPositionX < CGEngine.m_Mummy.m_fPositionX + 1000.0f) {
@@ -191,44 +191,44 @@ public class Obstacle {
 			}
 			if (m_bVisible) {
 				if (CGDynamicObj.IsInCurrentDynamics(m_DynamicObject) >= 0) {
-					if (m_nType == 8 || m_nType== 10) 
+					if (m_nType == ObstacleData.eObstacle_BirdLeft || m_nType== ObstacleData.eObstacle_Bird2Left) 
 					{
 						m_fPositionX -= (dt * 300.0f) / 1000.0f;
 						m_fPositionY += (dt * 50.0f) / 1000.0f;
 						m_DynamicObject.SetPosition(m_fPositionX + m_Data.m_fWidth/2, m_fPositionY - m_Data.m_fHeight/2, m_fPositionZ - 2.0f);
 					}
-					else if (m_nType== 9 || m_nType== 11)
+					else if (m_nType== ObstacleData.eObstacle_BirdRight || m_nType== ObstacleData.eObstacle_Bird2Right)
 					{
 						m_fPositionX += (dt * 300.0f) / 1000.0f;
 						m_fPositionY += (dt * 50.0f) / 1000.0f;
 						m_DynamicObject.SetPosition(m_fPositionX + m_Data.m_fWidth/2, m_fPositionY - m_Data.m_fHeight/2, m_fPositionZ - 2.0f);
 					}
-					else if (m_nType== 12)
+					else if (m_nType== ObstacleData.eObstacle_FlyingLeaves)
 					{
 						m_fPositionX -= (dt * 200.0f) / 1000.0f;
 						m_fPositionY += (dt * 10.0f) / 1000.0f;
 						m_DynamicObject.SetPosition(m_fPositionX + m_Data.m_fWidth/2, m_fPositionY - m_Data.m_fHeight/2, m_fPositionZ - 2.0f);
 					}
-					else if (m_nType == 13)
+					else if (m_nType == ObstacleData.eObstacle_Cloud)
 					{
 						m_fPositionX -= (dt * 150.0f) / 1000.0f;
 						m_fPositionY += (dt * 7.5f) / 1000.0f;	
 						m_DynamicObject.SetPosition(m_fPositionX + m_Data.m_fWidth/2, m_fPositionY - m_Data.m_fHeight/2, m_fPositionZ - 2.0f);
 					}
-					else if (m_nType == 14)
+					else if (m_nType == ObstacleData.eObstacle_SandStorm)
 					{
 						m_fPositionX -= (dt * 600.0f) / 1000.0f;
 						m_fPositionY += (dt * 30.0f) / 1000.0f;	
 						m_DynamicObject.SetPosition(m_fPositionX + m_Data.m_fWidth/2, m_fPositionY - m_Data.m_fHeight/2, m_fPositionZ - 2.0f);
 					}
-					else if (m_nType == 15) 
+					else if (m_nType == ObstacleData.eObstacle_TumbleWeed) 
 					{
 						m_fPositionX -= (dt * 200.0f) / 1000.0f;
 						m_DynamicObject.SetPosition(m_fPositionX + m_Data.m_fWidth/2, m_fPositionY - m_Data.m_fHeight/2, m_fPositionZ - 2.0f);
 					}
-					else if (m_nType>= 18 && m_nType<= 25)
+					else if (m_nType>= ObstacleData.eObstacle_Butterfly1 && m_nType<= ObstacleData.eObstacle_Twigs2)
 					{
-						// Types 18–25 don't move. They only follow the stored position, at a
+						// Butterflies, plants and twigs don't move. They only follow the stored position, at a
 						// deeper Z offset.
 						m_DynamicObject.SetPosition(m_fPositionX + m_Data.m_fWidth/2, m_fPositionY - m_Data.m_fHeight/2, m_fPositionZ - 5.0f);
 					}
@@ -254,7 +254,7 @@ public class Obstacle {
 		float fDeltaCollisionX = CGEngine.m_Mummy.m_fPreviousPositionX - CGEngine.m_Mummy.m_fPositionX;
 		float fIntermediaryCollisionX = fDeltaCollisionX;
 		do {
-			fIntermediaryCollisionX += 110.0f/2;
+			fIntermediaryCollisionX += Mummy.eMummyWidth/2;
 			// Clamping to 0 makes the last pass always use the current position and ends the loop.
 			if (fIntermediaryCollisionX > 0) {
 				fIntermediaryCollisionX = 0;
@@ -270,19 +270,19 @@ public class Obstacle {
 					((GetCollisionBoxBottom() < CGEngine.m_Mummy.m_fCollisionBoxRealTop) && (GetCollisionBoxBottom() > CGEngine.m_Mummy.m_fCollisionBoxRealBottom)) ||
 					((GetCollisionBoxTop() < CGEngine.m_Mummy.m_fCollisionBoxRealTop) && (GetCollisionBoxTop() > CGEngine.m_Mummy.m_fCollisionBoxRealBottom))
 				 ) ) {
-				if (m_nType>=1 && m_nType<=3) {//coin
-					if (CGEngine.m_nCurrentMode == 0) {
+				if (m_nType>=ObstacleData.eObstacle_Coin1 && m_nType<=ObstacleData.eObstacle_Coin3) {//coin
+					if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Story) {
 						
 						// play sound when coin is taken, cycling through four sounds
 						m_nGetCoinSound = m_nGetCoinSound%4;
 						if (m_nGetCoinSound == 0) {
-							CGSoundSystem.Play(7, false);
+							CGSoundSystem.Play(CGSoundSystemEnums.eCoin1, false);
 						} else if (m_nGetCoinSound == 1) {
-							CGSoundSystem.Play(8, false);
+							CGSoundSystem.Play(CGSoundSystemEnums.eCoin2, false);
 						} else if (m_nGetCoinSound == 2) {
-							CGSoundSystem.Play(9, false);
+							CGSoundSystem.Play(CGSoundSystemEnums.eCoin3, false);
 						} if (m_nGetCoinSound == 3) {
-							CGSoundSystem.Play(10, false);
+							CGSoundSystem.Play(CGSoundSystemEnums.eCoin4, false);
 						}
 						m_nGetCoinSound ++;
 						
@@ -291,14 +291,14 @@ public class Obstacle {
 						// The equality checks fire each achievement once, only on the coin that
 						// reaches the exact count.
 						if (CGAchievements.m_nGatheredCoins == 500)
-							CGAchievements.completeAchievement(1);
+							CGAchievements.completeAchievement(CGAchievements.eAchi_100_Coins);
 						else if (CGAchievements.m_nGatheredCoins == 1000)
-							CGAchievements.completeAchievement(2);
+							CGAchievements.completeAchievement(CGAchievements.eAchi_500_Coins);
 						else if(CGAchievements.m_nGatheredCoins == 2000)
-							CGAchievements.completeAchievement(3);
+							CGAchievements.completeAchievement(CGAchievements.eAchi_1000_Coins);
 					}
 					// Level coins count in every mode, while sounds and achievements apply only in
-					// mode 0.
+					// story.
 					CGLevelStats.AddCoins(1);
 					CGDynamicObj.AddToCurrentDynamics("coin.do", m_fPositionX, m_fPositionY, 0);
 					m_bActive = false;
@@ -338,13 +338,14 @@ public class Obstacle {
 
 		if (m_bActive == true && m_bVisible == true) 
 		{
-			if (m_nType == 4) {//2d obstacle fan
+			if (m_nType == ObstacleData.eObstacle_Ball) {//2d obstacle fan
 				Plane2DCenter.Render(m_Data.m_Texture, m_fPositionX + m_Data.m_fWidth/2, m_fPositionY, m_fPositionZ, m_Data.m_fWidth, m_Data.m_fHeight, 1.0f, m_fAngleZ);
 			} 
 			else 
 			{
-				// Types 8–15 are drawn only through their dynamic object, with no plane.
-				if (!(m_nType>= 8 && m_nType<= 15) )
+				// Birds, leaves, clouds, sandstorms and tumbleweeds are drawn only through their
+				// dynamic object, with no plane.
+				if (!(m_nType>= ObstacleData.eObstacle_BirdLeft && m_nType<= ObstacleData.eObstacle_TumbleWeed) )
 					Plane2D.Render(m_Data.m_Texture, m_fPositionX, m_fPositionY, m_fPositionZ, m_Data.m_fWidth, m_Data.m_fHeight, 1.0f);
 			}
 		}

@@ -4,10 +4,11 @@ import dormerix.graphic2d.CGTexture;
 import dormerix.graphic3d.MatrixF44;
 import dormerix.system.OpenGLRenderer;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
+
+import javax.microedition.khronos.opengles.GL10;
 
 /**
  * Draws one textured quad with the fixed-function OpenGL pipeline, using one static vertex buffer
@@ -52,7 +53,7 @@ public class Plane2D {
         // Init may be called again: put then starts from the rewound position and overwrites the
         // same 12 floats.
         m_fVertexBuffer.put(m_Position, 0, m_Position.length);
-        ((Buffer) m_fVertexBuffer).position(0);
+        m_fVertexBuffer.position(0);
         // These pair with the vertices above, so texture v = 0 lands on the top edge of the quad.
         m_UV[0] = 0.0f;
         m_UV[1] = 0.0f;
@@ -63,96 +64,85 @@ public class Plane2D {
         m_UV[6] = 1.0f;
         m_UV[7] = 1.0f;
         m_fTexCoordBuffer.put(m_UV, 0, m_UV.length);
-        ((Buffer) m_fTexCoordBuffer).position(0);
+        m_fTexCoordBuffer.position(0);
     }
 
     /**
-     * yaw, pitch and roll are written into the translation slots, so they are the x, y, z
-     * position, not angles. width and height scale the unit quad. g_Matrix1 is shared scratch.
+     * x, y and z are written into the translation slots: they place the quad's top-left corner.
+     * width and height scale the unit quad. g_Matrix1 is shared scratch.
      */
-    public static void Render(CGTexture CGTopTexture, float yaw, float pitch, float roll, float width, float height, float depth) {
-        CGTexture texture = CGTopTexture;
-        float scaleX = width;
-        float scaleY = height;
-        // Culling is off (2884 is GL_CULL_FACE), so a negative width or height, which flips the
-        // winding, still draws. With depth test (2929) and depth writes off, quads stack in call
-        // order.
-        OpenGLRenderer.GL.glDisable(2884);
-        OpenGLRenderer.GL.glDisable(2929);
+    public static void Render(CGTexture texture, float x, float y, float z, float width, float height, float depth) {
+        // Culling is off, so a negative width or height, which flips the winding, still draws.
+        // With depth test and depth writes off, quads stack in call order.
+        OpenGLRenderer.GL.glDisable(GL10.GL_CULL_FACE);
+        OpenGLRenderer.GL.glDisable(GL10.GL_DEPTH_TEST);
         OpenGLRenderer.GL.glDepthMask(false);
         // GL_ONE, GL_ONE_MINUS_SRC_ALPHA blending expects textures with premultiplied alpha.
-        OpenGLRenderer.GL.glBlendFunc(1, 771);
-        OpenGLRenderer.GL.glEnable(3042);
-        OpenGLRenderer.GL.glMatrixMode(5888);
+        OpenGLRenderer.GL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        OpenGLRenderer.GL.glEnable(GL10.GL_BLEND);
+        OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);
         OpenGLRenderer.GL.glLoadIdentity();
-        MatrixF44 Temp = MatrixF44.g_Matrix1;
-        MatrixF44.MatrixF44_Scale(Temp, scaleX, scaleY, depth);
-        Temp.a[12] = yaw;
-        Temp.a[13] = pitch;
-        Temp.a[14] = roll;
-        OpenGLRenderer.GL.glLoadMatrixf(Temp.a, 0);
+        MatrixF44 scale = MatrixF44.g_Matrix1;
+        MatrixF44.MatrixF44_Scale(scale, width, height, depth);
+        scale.a[12] = x;
+        scale.a[13] = y;
+        scale.a[14] = z;
+        OpenGLRenderer.GL.glLoadMatrixf(scale.a, 0);
         texture.Activate();
         // Color state persists between calls, so it is reset to white here in case RenderAlpha
         // left it faded.
         OpenGLRenderer.GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        OpenGLRenderer.GL.glVertexPointer(3, 5126, 0, m_fVertexBuffer);
-        OpenGLRenderer.GL.glEnableClientState(32884);
-        OpenGLRenderer.GL.glTexCoordPointer(2, 5126, 0, m_fTexCoordBuffer);
-        OpenGLRenderer.GL.glEnableClientState(32888);
-        // 5 is GL_TRIANGLE_STRIP, so the 4 vertices make two triangles.
-        OpenGLRenderer.GL.glDrawArrays(5, 0, 4);
+        OpenGLRenderer.GL.glVertexPointer(3, GL10.GL_FLOAT, 0, m_fVertexBuffer);
+        OpenGLRenderer.GL.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        OpenGLRenderer.GL.glTexCoordPointer(2, GL10.GL_FLOAT, 0, m_fTexCoordBuffer);
+        OpenGLRenderer.GL.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        // The strip's 4 vertices make two triangles.
+        OpenGLRenderer.GL.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
     }
 
     /**
      * Same as Render, plus a Z rotation by rotateZ. The rotation turns about the quad's top-left
      * corner, where the vertices start at the origin.
      */
-    public static void Render(CGTexture CGTopTexture, float yaw, float pitch, float roll, float width, float height, float depth, float rotateZ) {
-        CGTexture texture = CGTopTexture;
-        float scaleX = width;
-        float scaleY = height;
-        OpenGLRenderer.GL.glDisable(2884);
-        OpenGLRenderer.GL.glDisable(2929);
+    public static void Render(CGTexture texture, float x, float y, float z, float width, float height, float depth, float rotateZ) {
+        OpenGLRenderer.GL.glDisable(GL10.GL_CULL_FACE);
+        OpenGLRenderer.GL.glDisable(GL10.GL_DEPTH_TEST);
         OpenGLRenderer.GL.glDepthMask(false);
-        OpenGLRenderer.GL.glBlendFunc(1, 771);
-        OpenGLRenderer.GL.glEnable(3042);
-        OpenGLRenderer.GL.glMatrixMode(5888);
+        OpenGLRenderer.GL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        OpenGLRenderer.GL.glEnable(GL10.GL_BLEND);
+        OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);
         OpenGLRenderer.GL.glLoadIdentity();
-        MatrixF44 Temp0 = MatrixF44.g_Matrix1;
-        MatrixF44.MatrixF44_Scale(Temp0, scaleX, scaleY, depth);
-        MatrixF44 Temp2 = MatrixF44.g_Matrix2;
-        MatrixF44.MatrixF44_RotZ(Temp2, rotateZ);
-        MatrixF44 Temp3 = MatrixF44.g_Matrix3;
-        MatrixF44.MatrixF44_Multiply(Temp0, Temp2, Temp3);
-        Temp3.a[12] = yaw;
-        Temp3.a[13] = pitch;
-        Temp3.a[14] = roll;
-        OpenGLRenderer.GL.glLoadMatrixf(Temp3.a, 0);
+        MatrixF44 scale = MatrixF44.g_Matrix1;
+        MatrixF44.MatrixF44_Scale(scale, width, height, depth);
+        MatrixF44 rot = MatrixF44.g_Matrix2;
+        MatrixF44.MatrixF44_RotZ(rot, rotateZ);
+        MatrixF44 result = MatrixF44.g_Matrix3;
+        MatrixF44.MatrixF44_Multiply(scale, rot, result);
+        result.a[12] = x;
+        result.a[13] = y;
+        result.a[14] = z;
+        OpenGLRenderer.GL.glLoadMatrixf(result.a, 0);
         texture.Activate();
         OpenGLRenderer.GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        OpenGLRenderer.GL.glVertexPointer(3, 5126, 0, m_fVertexBuffer);
-        OpenGLRenderer.GL.glEnableClientState(32884);
-        OpenGLRenderer.GL.glTexCoordPointer(2, 5126, 0, m_fTexCoordBuffer);
-        OpenGLRenderer.GL.glEnableClientState(32888);
-        OpenGLRenderer.GL.glDrawArrays(5, 0, 4);
+        OpenGLRenderer.GL.glVertexPointer(3, GL10.GL_FLOAT, 0, m_fVertexBuffer);
+        OpenGLRenderer.GL.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        OpenGLRenderer.GL.glTexCoordPointer(2, GL10.GL_FLOAT, 0, m_fTexCoordBuffer);
+        OpenGLRenderer.GL.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        OpenGLRenderer.GL.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
     }
 
     /**
      * Rotates about the quad's center instead. Example with width 64, height 32: scale.a[12] and
      * a[13] become -32 and 16, moving the quad from x 0..64, y -32..0 to x -32..32, y -16..16
-     * before rotating. trans then sets x to yaw + 32 and y to pitch - 16.
+     * before rotating. trans then sets its x to x + 32 and its y to y - 16.
      */
-    public static void RenderRotCenter(CGTexture CGTopTexture, float yaw, float pitch, float roll, float width, float height, float depth, float rotateZ) {
-        CGTexture texture = CGTopTexture;
-        float scaleX = width;
-        float scaleY = height;
-        float posZ = roll;
-        OpenGLRenderer.GL.glDisable(2884);
-        OpenGLRenderer.GL.glDisable(2929);
+    public static void RenderRotCenter(CGTexture texture, float x, float y, float z, float width, float height, float depth, float rotateZ) {
+        OpenGLRenderer.GL.glDisable(GL10.GL_CULL_FACE);
+        OpenGLRenderer.GL.glDisable(GL10.GL_DEPTH_TEST);
         OpenGLRenderer.GL.glDepthMask(false);
-        OpenGLRenderer.GL.glBlendFunc(1, 771);
-        OpenGLRenderer.GL.glEnable(3042);
-        OpenGLRenderer.GL.glMatrixMode(5888);
+        OpenGLRenderer.GL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        OpenGLRenderer.GL.glEnable(GL10.GL_BLEND);
+        OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);
         OpenGLRenderer.GL.glLoadIdentity();
         MatrixF44 scale = MatrixF44.g_Matrix1;
         MatrixF44 rot = MatrixF44.g_Matrix2;
@@ -166,54 +156,51 @@ public class Plane2D {
         MatrixF44.IdentityMatrix(temp.a);
         MatrixF44.IdentityMatrix(trans.a);
         MatrixF44.IdentityMatrix(resultMat.a);
-        MatrixF44.MatrixF44_Scale(scale, scaleX, scaleY, depth);
-        scale.a[12] = (-scaleX) / 2.0f;
-        scale.a[13] = scaleY / 2.0f;
+        MatrixF44.MatrixF44_Scale(scale, width, height, depth);
+        scale.a[12] = (-width) / 2.0f;
+        scale.a[13] = height / 2.0f;
         scale.a[14] = 0.0f;
         MatrixF44.MatrixF44_RotZ(rot, rotateZ);
         MatrixF44.MatrixF44_Multiply(scale, rot, temp);
-        trans.a[12] = yaw - scale.a[12];
-        trans.a[13] = pitch - scale.a[13];
-        trans.a[14] = posZ;
+        trans.a[12] = x - scale.a[12];
+        trans.a[13] = y - scale.a[13];
+        trans.a[14] = z;
         MatrixF44.MatrixF44_Multiply(temp, trans, resultMat);
         OpenGLRenderer.GL.glLoadMatrixf(resultMat.a, 0);
         texture.Activate();
         OpenGLRenderer.GL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f);
-        OpenGLRenderer.GL.glVertexPointer(3, 5126, 0, m_fVertexBuffer);
-        OpenGLRenderer.GL.glEnableClientState(32884);
-        OpenGLRenderer.GL.glTexCoordPointer(2, 5126, 0, m_fTexCoordBuffer);
-        OpenGLRenderer.GL.glEnableClientState(32888);
-        OpenGLRenderer.GL.glDrawArrays(5, 0, 4);
+        OpenGLRenderer.GL.glVertexPointer(3, GL10.GL_FLOAT, 0, m_fVertexBuffer);
+        OpenGLRenderer.GL.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        OpenGLRenderer.GL.glTexCoordPointer(2, GL10.GL_FLOAT, 0, m_fTexCoordBuffer);
+        OpenGLRenderer.GL.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        OpenGLRenderer.GL.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
     }
 
     /**
-     * Same as Render, but color (Alpha, Alpha, Alpha, Alpha) scales all four channels. With
-     * premultiplied blending this fades the quad evenly: Alpha 1 matches Render, and 0 leaves the
+     * Same as Render, but color (alpha, alpha, alpha, alpha) scales all four channels. With
+     * premultiplied blending this fades the quad evenly: alpha 1 matches Render, and 0 leaves the
      * target unchanged.
      */
-    public static void RenderAlpha(CGTexture CGTopTexture, float yaw, float pitch, float roll, float width, float height, float depth, float Alpha) {
-        CGTexture texture = CGTopTexture;
-        float scaleX = width;
-        float scaleY = height;
-        OpenGLRenderer.GL.glDisable(2884);
-        OpenGLRenderer.GL.glDisable(2929);
+    public static void RenderAlpha(CGTexture texture, float x, float y, float z, float width, float height, float depth, float alpha) {
+        OpenGLRenderer.GL.glDisable(GL10.GL_CULL_FACE);
+        OpenGLRenderer.GL.glDisable(GL10.GL_DEPTH_TEST);
         OpenGLRenderer.GL.glDepthMask(false);
-        OpenGLRenderer.GL.glBlendFunc(1, 771);
-        OpenGLRenderer.GL.glEnable(3042);
-        OpenGLRenderer.GL.glMatrixMode(5888);
+        OpenGLRenderer.GL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+        OpenGLRenderer.GL.glEnable(GL10.GL_BLEND);
+        OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);
         OpenGLRenderer.GL.glLoadIdentity();
-        MatrixF44 Temp0 = MatrixF44.g_Matrix1;
-        MatrixF44.MatrixF44_Scale(Temp0, scaleX, scaleY, depth);
-        Temp0.a[12] = yaw;
-        Temp0.a[13] = pitch;
-        Temp0.a[14] = roll;
-        OpenGLRenderer.GL.glLoadMatrixf(Temp0.a, 0);
+        MatrixF44 scale = MatrixF44.g_Matrix1;
+        MatrixF44.MatrixF44_Scale(scale, width, height, depth);
+        scale.a[12] = x;
+        scale.a[13] = y;
+        scale.a[14] = z;
+        OpenGLRenderer.GL.glLoadMatrixf(scale.a, 0);
         texture.Activate();
-        OpenGLRenderer.GL.glVertexPointer(3, 5126, 0, m_fVertexBuffer);
-        OpenGLRenderer.GL.glEnableClientState(32884);
-        OpenGLRenderer.GL.glTexCoordPointer(2, 5126, 0, m_fTexCoordBuffer);
-        OpenGLRenderer.GL.glEnableClientState(32888);
-        OpenGLRenderer.GL.glColor4f(Alpha, Alpha, Alpha, Alpha);
-        OpenGLRenderer.GL.glDrawArrays(5, 0, 4);
+        OpenGLRenderer.GL.glVertexPointer(3, GL10.GL_FLOAT, 0, m_fVertexBuffer);
+        OpenGLRenderer.GL.glEnableClientState(GL10.GL_VERTEX_ARRAY);
+        OpenGLRenderer.GL.glTexCoordPointer(2, GL10.GL_FLOAT, 0, m_fTexCoordBuffer);
+        OpenGLRenderer.GL.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+        OpenGLRenderer.GL.glColor4f(alpha, alpha, alpha, alpha);
+        OpenGLRenderer.GL.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
     }
 }

@@ -129,12 +129,12 @@ public class Track
 			
 			if (nType == 5)
 			{
-				tp.m_nType = 1;
+				tp.m_nType = TrackPieceData.eTrack_Finish;
 				tp.m_nRenderType = 5;
 			}
 			else if (nType == 6)
 			{
-				tp.m_nType = 1;
+				tp.m_nType = TrackPieceData.eTrack_Finish;
 				tp.m_nRenderType = 6;
 			}
 			else
@@ -154,12 +154,12 @@ public class Track
 			
 			if (nType == 5)
 			{
-				tp.m_nType = 1;
+				tp.m_nType = TrackPieceData.eTrack_Finish;
 				tp.m_nRenderType = 0;
 			}
 			else if (nType == 6)
 			{
-				tp.m_nType = 1;
+				tp.m_nType = TrackPieceData.eTrack_Finish;
 				tp.m_nRenderType = 1;
 			}
 			else
@@ -189,7 +189,7 @@ public class Track
 		{
 			tp = (TrackPiece)m_TrackPieces.elementAt(nIndex);
 			// A position outside every piece yields -1000000 as a "no ground" value.
-			fAltitude = tp.GeRealtGroundAltitude();
+			fAltitude = tp.GetRealGroundAltitude();
 		}
 		else 
 			fAltitude = -1000000.0f;
@@ -282,7 +282,7 @@ public class Track
 			float fX = fromX + i * 100.f;
 			nPieceIndex = FindTrackIndexForPos(fX);
 			TrackPiece tp = (TrackPiece)GetTrackPiece(nPieceIndex);
-			if (tp.m_nType != 2)
+			if (tp.m_nType != TrackPieceData.eTrack_Pit)
 			{
 				boolean bOK = true;
 				
@@ -291,7 +291,7 @@ public class Track
 				for(j = 0; j < nSize; j++)
 				{
 				 	Obstacle o = (Obstacle)m_Obstacles.elementAt(j);
-				 	if ((o.m_nType < 1 || o.m_nType > 3)// ignore coins and coinrows (near obstacles for the coins)
+				 	if ((o.m_nType < ObstacleData.eObstacle_Coin1 || o.m_nType > ObstacleData.eObstacle_Coin3)// ignore coins and coinrows (near obstacles for the coins)
 				 		&& o.m_fPositionX > fX - 150.f && o.m_fPositionX < fX + 200.f) 
 					{
 						bOK = false;
@@ -337,7 +337,7 @@ public class Track
 				int nType = AddObstacle(tf.m_ObstaclesType[i], tf.m_ObstaclesX[i] + fStartX, tf.m_ObstaclesY[i]);
 				// Counts coin types 1..3. Obstacles skipped by AddObstacle return -1 and are not
 				// counted.
-				if (nType >= 1 && nType <= 3) nCoins++;
+				if (nType >= ObstacleData.eObstacle_Coin1 && nType <= ObstacleData.eObstacle_Coin3) nCoins++;
 			}
 			// Replaces the total with this fragment's count rather than adding to it.
 			CGLevelStats.SetFullCoins(nCoins);
@@ -377,15 +377,15 @@ public class Track
 	}
 	
 	/**
-	 * In mode 1, coin obstacles (types 1..3) are not created and -1 is returned. Otherwise returns
+	 * In survival, coin obstacles (types 1..3) are not created and -1 is returned. Otherwise returns
 	 * the new obstacle's type.
 	 */
 	public int AddObstacle(int nObstacleType, float x, float y)
 	{
-		if (CGEngine.m_nCurrentMode == 1)
+		if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Survival)
 		{
 			ObstacleData mData = ObstacleData.m_Data[nObstacleType]; 
-			if (mData.m_nObstacleType >= 1 && mData.m_nObstacleType <= 3) return -1;
+			if (mData.m_nObstacleType >= ObstacleData.eObstacle_Coin1 && mData.m_nObstacleType <= ObstacleData.eObstacle_Coin3) return -1;
 		}
 		
 		Obstacle o = NewObstacle();

@@ -150,7 +150,7 @@ public class TrackFragment
 		TrackFragment tf;
 		
 		// Six levels per world, numbered from 1: world 1, level 2 gives "/level_9.lrs".
-		int nIndex = CGEngine.m_nCurrentWorld * 6 + CGEngine.m_nCurrentLevel;
+		int nIndex = CGEngine.m_nCurrentWorld * CGEngine.eLevelsPerWorld + CGEngine.m_nCurrentLevel;
 		nIndex++;
 		
 		tf = new TrackFragment();

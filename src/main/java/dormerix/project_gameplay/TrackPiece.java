@@ -24,12 +24,12 @@ public class TrackPiece
 		m_fStartY 	= 0.0f;
 	}
 	
-	public float GeRealtGroundAltitude()
+	public float GetRealGroundAltitude()
 	{
 		return m_fStartY + TrackPieceData.m_Data[m_nType].m_fGroundY;
 	}
 	
-	public float GeRealtCameraAltitude()
+	public float GetRealCameraAltitude()
 	{
 		return m_fStartY + TrackPieceData.m_Data[m_nType].m_fTargetCameraY;
 	}

@@ -2,6 +2,7 @@ package dormerix.project_gui;
 
 import dormerix.core_gui.UICheckButton;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.Obstacle;
 
@@ -52,7 +53,7 @@ public class ConsoleScreen extends HelpScreen
 	{
 		if (nID == ID_BUTTON_UNLOCK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGUserCareer.UnlockAllLevels();
 			CGUserCareer.Save();
 			return true;

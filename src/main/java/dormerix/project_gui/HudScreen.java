@@ -9,9 +9,10 @@ import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
- * HUD drawn during play: the score, the coin count (mode 0 only) and a bar showing progress along
+ * HUD drawn during play: the score, the coin count (story only) and a bar showing progress along
  * the track.
  */
 public class HudScreen extends UIScreen{
@@ -50,9 +51,9 @@ public static final int ID_STATIC_TEXT =15;
 		m_TouchTextures[0] = TextureManager.CreateFilteredTexture("/menu/hud_slide.png");
 		m_TouchTextures[1] = TextureManager.CreateFilteredTexture("/menu/hud_jump.png");
 		
-		// Coin widgets are shown and m_CoinText is assigned only when the mode is 0 at
+		// Coin widgets are shown and m_CoinText is assigned only when the mode is story at
 		// construction. onUpdate relies on the mode not changing for the life of this screen.
-		if(CGEngine.m_nCurrentMode==0){
+		if(CGEngine.m_nCurrentMode==CGEngine.eGameMode_Story){
 			findByID(ID_STATIC_COINTEXT).setVisible(true);
 			findByID(ID_IMAGE_COINTEXT).setVisible(true);	
 			m_CoinText = (UIStaticText)findByID(ID_STATIC_COINTEXT);	
@@ -92,7 +93,7 @@ public static final int ID_STATIC_TEXT =15;
 		boolean bCaught = false;
 
 		if(nID == ID_BUTTON_PAUSE) {            
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();        
 			bCaught = true;          
 		}
@@ -109,7 +110,7 @@ public static final int ID_STATIC_TEXT =15;
 		m_Text.SetFontID(1);
 		m_Text.setText(ApplicationData.hudFont.encodeDynamicString(szScore));
 		
-		if(CGEngine.m_nCurrentMode==0){
+		if(CGEngine.m_nCurrentMode==CGEngine.eGameMode_Story){
 			m_CoinText.SetFontID(0);
 			m_CoinText.setText(ApplicationData.defaultFont.encodeDynamicString(CGLevelStats.m_nFullCoinsText));
 		}
@@ -129,7 +130,7 @@ public static final int ID_STATIC_TEXT =15;
 	public void drawBackground() {
 		
 		
-		if((CGEngine.m_nCurrentMode==0)){
+		if((CGEngine.m_nCurrentMode==CGEngine.eGameMode_Story)){
 			if(CGEngine.m_bGameActive)
 				{
 					float fMapX = 144.0f;

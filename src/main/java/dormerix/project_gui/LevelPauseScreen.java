@@ -9,6 +9,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.MyGame;
 import dormerix.system.Options;
 
@@ -129,7 +130,7 @@ public class LevelPauseScreen extends UIScreen{
 
 		if(nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);			
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);			
 			// Back and restart hand over to a child screen parented to this one instead of acting
 			// here.
 			SetNextScreen(new QuitLevelScreen());
@@ -139,7 +140,7 @@ public class LevelPauseScreen extends UIScreen{
 		}
 		else if(nID == ID_BUTTON_RESTART)
 		{	
-			CGSoundSystem.Play(2, false);			
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);			
 			SetNextScreen(new RestartLevelScreen());
 			GetNextScreen().setParent(this);
 			readyForClose = true;		
@@ -147,7 +148,7 @@ public class LevelPauseScreen extends UIScreen{
 		}
 		else if(nID == ID_BUTTON_RESUME)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(null);
 			CGEngine.m_bGameActive = true;
 			CGEngine.m_bPause = false;

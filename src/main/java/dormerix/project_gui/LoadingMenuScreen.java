@@ -59,8 +59,8 @@ public class LoadingMenuScreen extends UIScreen{
 		lifeTime += (float)deltaTimeInMs;
 				
 		++nTicker;
-		// The mode is set to 2 on every frame while loading.
-		CGEngine.m_nCurrentMode = 2;
+		// The mode is set to the menu on every frame while loading.
+		CGEngine.m_nCurrentMode = CGEngine.eGameMode_Menu;
 		if(!readyForClose){
 			// Loading is split across frames: start at tick 2, four steps at tick 4, finish at
 			// tick 6. The ticks in between leave frames free for drawing the loading text.

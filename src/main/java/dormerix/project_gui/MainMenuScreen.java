@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 
 /**
  * Main menu. Each button hands off to its child screen and sets itself as that child's parent, so
@@ -40,7 +41,7 @@ public class MainMenuScreen extends UIScreen
 	@Override
 	public void drawBackground() 
 	{
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 	
 	@Override
@@ -65,7 +66,7 @@ public class MainMenuScreen extends UIScreen
     	
 		if (nID == ID_BUTTON_PLAY)
 		{		
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new SelectModeScreen());			
 			// Set the parent before closing, so the child has a screen to animate back in on Back.
 			GetNextScreen().setParent( this);			
@@ -75,7 +76,7 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_ACHIEVEMENTS)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new AchievementsScreen());			
 			GetNextScreen().setParent( this);			
 			readyForClose = true;
@@ -84,7 +85,7 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_HELP)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new HelpScreen());			
 			GetNextScreen().setParent( this);			
 			readyForClose = true;
@@ -93,7 +94,7 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_OPTIONS)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new OptionsScreen());			
 			GetNextScreen().setParent( this);			
 			readyForClose = true;
@@ -102,7 +103,7 @@ public class MainMenuScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_EXIT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new AbortAppScreen());			
 			GetNextScreen().setParent( this);			
 			readyForClose = true;
@@ -125,7 +126,7 @@ public class MainMenuScreen extends UIScreen
 		// ignored.
 		if (nCommand == 1000)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new ConsoleScreen());			
 			GetNextScreen().setParent( this);			
 			readyForClose = true;

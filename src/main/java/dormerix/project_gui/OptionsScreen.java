@@ -9,6 +9,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -71,7 +72,7 @@ public class OptionsScreen extends UIScreen
 	@Override
 	public void drawBackground() 
 	{
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 	
 	public void onUpdate(int deltaTimeInMs)
@@ -163,7 +164,7 @@ public class OptionsScreen extends UIScreen
     	
 		if (nID == ID_BUTTON_ABOUT)
 		{
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new dormerix.project_gui.AboutScreen());			
 			GetNextScreen().setParent( this);			
 			readyForClose = true;
@@ -172,7 +173,7 @@ public class OptionsScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_RESET)
 		{
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new ResetAppScreen());			
 			GetNextScreen().setParent( this);			
 			readyForClose = true;
@@ -181,7 +182,7 @@ public class OptionsScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-            CGSoundSystem.Play(2, false);
+            CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else

@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -65,8 +66,8 @@ public class SelectLevelScreen extends UIScreen
 	{
 		// Six levels per world. For example, world 1 covers global levels 6..11, and
 		// m_arrLevelScore must hold at least 18 entries.
-		int start = CGEngine.m_nCurrentWorld*6;
-		for(int i=0;i<6;++i)
+		int start = CGEngine.m_nCurrentWorld*CGEngine.eLevelsPerWorld;
+		for(int i=0;i<CGEngine.eLevelsPerWorld;++i)
 		{
 			int btnID = 10*i + ID_BUTTON_FIRST;
 			
@@ -121,7 +122,7 @@ public class SelectLevelScreen extends UIScreen
 	@Override
 	public void drawBackground() 
 	{
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 	
 	@Override
@@ -148,9 +149,9 @@ public class SelectLevelScreen extends UIScreen
     	if (nID == ID_BUTTON_FIRST || nID == ID_BUTTON_FIRST+10 || nID == ID_BUTTON_FIRST+20
     		|| nID == ID_BUTTON_FIRST+30 || nID == ID_BUTTON_FIRST+40 || nID == ID_BUTTON_FIRST+50)
 		{
-    		CGSoundSystem.Play(2, false);
+    		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
     		
-			CGEngine.m_nCurrentMode = 0;
+			CGEngine.m_nCurrentMode = CGEngine.eGameMode_Story;
 			// Index within the current world, not the global level: ID 10 gives 0 and ID 60 gives
 			// 5.
 			CGEngine.m_nCurrentLevel = nID/10-1;
@@ -166,7 +167,7 @@ public class SelectLevelScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			onBack();
 		}

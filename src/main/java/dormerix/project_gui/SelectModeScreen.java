@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -55,7 +56,7 @@ public class SelectModeScreen extends UIScreen
 	@Override
 	public void drawBackground() 
 	{
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 	
 	@Override
@@ -81,11 +82,11 @@ public class SelectModeScreen extends UIScreen
     	
     	if (nID == ID_BUTTON_STORY)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// The mode must be set before SelectWorldScreen opens, because its button handlers
 			// read it.
-			CGEngine.m_nCurrentMode = 0;
+			CGEngine.m_nCurrentMode = CGEngine.eGameMode_Story;
 			
 			SetNextScreen(new SelectWorldScreen());
 			GetNextScreen().setParent( this);
@@ -95,9 +96,9 @@ public class SelectModeScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_SURVIVAL)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
-			CGEngine.m_nCurrentMode = 1;
+			CGEngine.m_nCurrentMode = CGEngine.eGameMode_Survival;
 			
 			SetNextScreen(new SelectWorldScreen());
 			GetNextScreen().setParent( this);
@@ -108,7 +109,7 @@ public class SelectModeScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			onBack();
 		}

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -41,7 +42,7 @@ public class SelectWorldScreen extends UIScreen
 	@Override
 	public void drawBackground() 
 	{
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 	
 	@Override
@@ -68,13 +69,13 @@ public class SelectWorldScreen extends UIScreen
     	
     	if (nID == ID_BUTTON_WORLD1)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// Set the world before creating SelectLevelScreen, because its constructor reads
 			// m_nCurrentWorld to pick textures and levels.
-			CGEngine.m_nCurrentWorld = 0;
+			CGEngine.m_nCurrentWorld = CGEngine.eGameWorld_1;
 			
-			if( CGEngine.m_nCurrentMode ==1)
+			if( CGEngine.m_nCurrentMode ==CGEngine.eGameMode_Survival)
 			{
 				// survival mode
 				setParent( null);
@@ -96,11 +97,11 @@ public class SelectWorldScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_WORLD2)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
-			CGEngine.m_nCurrentWorld = 1;
+			CGEngine.m_nCurrentWorld = CGEngine.eGameWorld_2;
 			
-			if( CGEngine.m_nCurrentMode ==1)
+			if( CGEngine.m_nCurrentMode ==CGEngine.eGameMode_Survival)
 			{
 				// survival mode
 				setParent( null);
@@ -122,11 +123,11 @@ public class SelectWorldScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_WORLD3)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
-			CGEngine.m_nCurrentWorld = 2;
+			CGEngine.m_nCurrentWorld = CGEngine.eGameWorld_3;
 			
-			if( CGEngine.m_nCurrentMode ==1)
+			if( CGEngine.m_nCurrentMode ==CGEngine.eGameMode_Survival)
 			{
 				// survival mode
 				setParent( null);
@@ -148,7 +149,7 @@ public class SelectWorldScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			onBack();
 		}

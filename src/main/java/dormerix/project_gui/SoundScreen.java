@@ -50,7 +50,7 @@ public class SoundScreen extends UIScreen
 	@Override
 	public void drawBackground() 
 	{
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -16777216L);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0xff000000);
 	}
 	
 	@SuppressLint("NewApi")
@@ -76,7 +76,7 @@ public class SoundScreen extends UIScreen
 			ApplicationData.audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             
 			// The sound system was initialized above, so the confirmation sound plays here.
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
             
             SetNextScreen(new SplashScreen());	
 			readyForClose = true;

@@ -38,7 +38,7 @@ public class SplashScreen extends UIScreen{
 	
 	@Override
 	public void drawBackground() {
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -16777216L);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0xff000000);
 	}
     
 	@Override

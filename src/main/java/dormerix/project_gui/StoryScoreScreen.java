@@ -8,6 +8,7 @@ import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -48,7 +49,7 @@ public class StoryScoreScreen extends UIScreen
 		
 		if(nStars > 0)
 		{
-			CGSoundSystem.Play(1, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eWin, false);
 			
 			int nLevel = CGEngine.m_nCurrentWorld * CGEngine.eLevelsPerWorld + CGEngine.m_nCurrentLevel;
 			if(nStars > CGUserCareer.m_arrLevelScore[nLevel])
@@ -94,7 +95,7 @@ public class StoryScoreScreen extends UIScreen
 	{
 		if (nID == ID_BUTTON_RETRY)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_Mummy.StopEngineSound();
 			CGEngine.RestartLevel();
 			
@@ -104,7 +105,7 @@ public class StoryScoreScreen extends UIScreen
 		}
 		else if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else
