@@ -187,14 +187,14 @@ public class CGDynamicObj
 			m_Current.add(o);
 	}
 
-	/** '\1': stops emitting and leaves the list once its particles are dead; '\0': leaves at once. */
-	public static void RemoveFromCurrentDynamics(CGDynamicObj o, char flag)
+	/** bLetFinish: stops emitting and leaves the list once its particles are dead; else leaves at once. */
+	public static void RemoveFromCurrentDynamics(CGDynamicObj o, boolean bLetFinish)
 	{
 		if (o == null)
 			return;
 		o.m_bStoped = true;
 		o.m_bStarting = false;
-		if (flag == '\0')
+		if (!bLetFinish)
 		{
 			o.m_nAlive = 0;
 			m_Current.remove(o);

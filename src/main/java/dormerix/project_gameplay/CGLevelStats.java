@@ -15,7 +15,7 @@ public class CGLevelStats
 	public static boolean m_bPerfectFlying = false;
 	
 	public static int m_nFullCoins = 0;
-	public static String m_nFullCoinsText = null;
+	public static String m_FullCoinsText = null;
 	
 	/**
 	 * Every level starts marked perfect, and other code can clear the flag. m_nFullCoins is not
@@ -32,7 +32,7 @@ public class CGLevelStats
 		m_bPerfectLevel = true;
 		
 		// With a total of 25 this gives "0/25".
-		m_nFullCoinsText = m_nCoins + "/" + m_nFullCoins;
+		m_FullCoinsText = m_nCoins + "/" + m_nFullCoins;
 	}
 	
 	public static void AddScore(int i)
@@ -54,14 +54,14 @@ public class CGLevelStats
 	{
 		m_nCoins += i;
 		m_CoinsString = "" + m_nCoins;
-		m_nFullCoinsText = m_nCoins + "/" + m_nFullCoins;		
+		m_FullCoinsText = m_nCoins + "/" + m_nFullCoins;		
 	}
 	
 	public static void SetCoins(int i)
 	{
 		m_nCoins = i;
 		m_CoinsString = "" + m_nCoins;
-		m_nFullCoinsText = m_nCoins + "/" + m_nFullCoins;		
+		m_FullCoinsText = m_nCoins + "/" + m_nFullCoins;		
 	}
 	
 	/**
@@ -70,6 +70,6 @@ public class CGLevelStats
 	public static void SetFullCoins(int i)
 	{
 		m_nFullCoins = i;
-		m_nFullCoinsText = m_nCoins + "/" + m_nFullCoins;
+		m_FullCoinsText = m_nCoins + "/" + m_nFullCoins;
 	}
 }

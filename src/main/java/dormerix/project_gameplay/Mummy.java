@@ -28,7 +28,7 @@ public class Mummy
 	public int m_nNoCollisionPowerupTime;
 	public int m_nFlyingPowerupTime;
 	public boolean m_bFlyingUp;
-	public float m_nFlyingVelocity;
+	public float m_fFlyingVelocity;
 
 	public int[] m_nStateAnimationSize;
 	public int m_nDeadAnimationSize;
@@ -413,7 +413,7 @@ public class Mummy
 		m_nStartJumpTime = 0;
 		m_nFlyingPowerupTime = -1;
 		m_bFlyingUp = false;
-		CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, '\u0001');
+		CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, true);
 		m_BrakeSmokeDynamic = null;
 	}
 
@@ -483,7 +483,7 @@ public class Mummy
 		m_nStartJumpTime = 0;
 		m_nFlyingPowerupTime = -1;
 		m_bFlyingUp = false;
-		CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, '\u0001');
+		CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, true);
 		m_BrakeSmokeDynamic = null;
 		CGSoundSystem.Play(CGSoundSystemEnums.eWin, false);
 	}
@@ -520,7 +520,7 @@ public class Mummy
 		m_nStateFrame = 0;
 		m_nJumpCounter = 0;
 		m_nStartJumpTime = 0;
-		CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, '\0');
+		CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, false);
 		m_BrakeSmokeDynamic = CGDynamicObj.CreateDynamicObject("brake_smoke.do");
 		if (m_BrakeSmokeDynamic != null)
 		{
@@ -573,7 +573,7 @@ public class Mummy
 		m_nStateFrame = 0;
 		m_nJumpCounter = 0;
 		m_nStartJumpTime = 0;
-		CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, '\u0001');
+		CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, true);
 		m_BrakeSmokeDynamic = null;
 	}
 
@@ -608,7 +608,7 @@ public class Mummy
 
 	public void StartJumpBig()
 	{
-		CGDynamicObj.RemoveFromCurrentDynamics(m_SmokeDynamic, '\u0001');
+		CGDynamicObj.RemoveFromCurrentDynamics(m_SmokeDynamic, true);
 		m_SmokeDynamic = null;
 
 
@@ -629,7 +629,7 @@ public class Mummy
 
 			if (m_BrakeSmokeDynamic != null)
 			{
-				CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, '\0');
+				CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, false);
 				m_BrakeSmokeDynamic = null;
 			}
 
@@ -745,7 +745,7 @@ public class Mummy
 		m_nStateFrame = 0;
 		m_fStartJumpY = m_fPositionY;
 
-		CGDynamicObj.RemoveFromCurrentDynamics(m_SmokeDynamic, '\u0001');
+		CGDynamicObj.RemoveFromCurrentDynamics(m_SmokeDynamic, true);
 		m_SmokeDynamic = null;
 	}
 
@@ -803,9 +803,9 @@ public class Mummy
 		m_nStateTime = 0;
 		m_nStateFrame = 0;
 
-		m_nFlyingVelocity = 0.0f;
+		m_fFlyingVelocity = 0.0f;
 
-		CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, '\u0001');
+		CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, true);
 		m_BrakeSmokeDynamic = null;
 	}
 
@@ -838,7 +838,7 @@ public class Mummy
 			}
 			else
 			{
-				m_nFlyingVelocity = 0;
+				m_fFlyingVelocity = 0;
 			}
 		}
 		else
@@ -849,9 +849,9 @@ public class Mummy
 				fAcceleration = 1100;
 			}
 
-			m_nFlyingVelocity += fAcceleration * t;
+			m_fFlyingVelocity += fAcceleration * t;
 
-			m_fPositionY -= m_nFlyingVelocity * t;
+			m_fPositionY -= m_fFlyingVelocity * t;
 
 			m_nStateFrame = (m_nStateTime / 33) % 8;
 			m_nStateFrame = m_nStateFrame % 4;
@@ -879,7 +879,7 @@ public class Mummy
 			CGDynamicObj.AddToCurrentDynamics("Puff.do", m_fPositionX, m_fPositionY + (eMummyHeight/2), 2.0f);
 			System.out.println("DEAD PARTICLE AT: " + m_fPositionX + " , " + (m_fPositionY + (eMummyHeight/2)));
 
-			CGDynamicObj.RemoveFromCurrentDynamics(m_SmokeDynamic, '\u0001');
+			CGDynamicObj.RemoveFromCurrentDynamics(m_SmokeDynamic, true);
 			m_SmokeDynamic = null;
 
 			CGLevelStats.m_bPerfectLevel = false;
@@ -913,7 +913,7 @@ public class Mummy
 			}
 			m_bOver = bEnd;
 
-			CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, '\0');
+			CGDynamicObj.RemoveFromCurrentDynamics(m_BrakeSmokeDynamic, false);
 			m_BrakeSmokeDynamic = null;
 
 			if (m_bOver)

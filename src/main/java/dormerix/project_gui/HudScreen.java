@@ -112,7 +112,7 @@ public static final int ID_STATIC_TEXT =15;
 		
 		if(CGEngine.m_nCurrentMode==CGEngine.eGameMode_Story){
 			m_CoinText.SetFontID(0);
-			m_CoinText.setText(ApplicationData.defaultFont.encodeDynamicString(CGLevelStats.m_nFullCoinsText));
+			m_CoinText.setText(ApplicationData.defaultFont.encodeDynamicString(CGLevelStats.m_FullCoinsText));
 		}
 			
 	}
@@ -146,13 +146,13 @@ public static final int ID_STATIC_TEXT =15;
 					// The fraction is clamped to 0..1 so the marker never leaves the bar. For
 					// example, position 300 on a 1200 track gives 0.25, so the marker's centre is
 					// at x = 144 + 128 = 272.
-					float fPrecentPosition=((CGEngine.m_Mummy.m_fPositionX/CGEngine.m_Track.m_fTrackLength));
-					if(fPrecentPosition<0.0f)
-						fPrecentPosition=0.0f;
-					if(fPrecentPosition>1.0f)
-						fPrecentPosition=1.0f;
+					float fPercentPosition=((CGEngine.m_Mummy.m_fPositionX/CGEngine.m_Track.m_fTrackLength));
+					if(fPercentPosition<0.0f)
+						fPercentPosition=0.0f;
+					if(fPercentPosition>1.0f)
+						fPercentPosition=1.0f;
 					
-					float fPX=(fPrecentPosition*512)+fMapX;
+					float fPX=(fPercentPosition*512)+fMapX;
 					float fPY=fMapY+16;
 					
 					texture = m_Textures[1];

@@ -89,7 +89,7 @@ public class LevelPauseScreen extends UIScreen{
 	@Override
 	@SuppressLint("NewApi")
 	public boolean onTouchDownAction(int nID) {
-		boolean bCatched=false;	
+		boolean bCaught=false;	
 		
 		// Unchecking music turns it back on at half volume and requests audio focus before music
 		// is restarted.
@@ -105,7 +105,7 @@ public class LevelPauseScreen extends UIScreen{
 						AudioManager.AUDIOFOCUS_GAIN);
 				ApplicationData.CheckMusic();
 			}
-			bCatched=true;
+			bCaught=true;
 		}
 		else if(nID == ID_CHECK_SOUND){	
 			if(((UICheckButton)findByID(ID_CHECK_SOUND)).getCheck())
@@ -118,10 +118,10 @@ public class LevelPauseScreen extends UIScreen{
 				ApplicationData.audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC,
 						AudioManager.AUDIOFOCUS_GAIN);
 			}
-			bCatched=true;
+			bCaught=true;
 		}
 		
-		return bCatched;
+		return bCaught;
 	}
 	@Override
 	public boolean onTouchUpAction(int nID) {

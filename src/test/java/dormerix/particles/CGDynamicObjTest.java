@@ -52,10 +52,10 @@ public class CGDynamicObjTest
 		assertEquals(0, CGDynamicObj.IsInCurrentDynamics(a));
 		assertEquals(1, CGDynamicObj.IsInCurrentDynamics(b));
 		assertFalse(b.IsStoped());
-		CGDynamicObj.RemoveFromCurrentDynamics(a, '\0');
+		CGDynamicObj.RemoveFromCurrentDynamics(a, false);
 		assertFalse(CGDynamicObj.FindInCurrentDynamics(a));
 		assertEquals(0, CGDynamicObj.IsInCurrentDynamics(b));
-		CGDynamicObj.RemoveFromCurrentDynamics(null, '\1');
+		CGDynamicObj.RemoveFromCurrentDynamics(null, true);
 		CGDynamicObj.ClearCurrentDynamics();
 		assertEquals(-1, CGDynamicObj.IsInCurrentDynamics(b));
 	}
@@ -77,8 +77,8 @@ public class CGDynamicObjTest
 		CGDynamicObj a = CGDynamicObj.AddToCurrentDynamics("brake_smoke.do", 0, 0, 0);
 		CGDynamicObj b = CGDynamicObj.AddToCurrentDynamics("brake_smoke.do", 0, 0, 0);
 		for (int i = 0; i < 10; i++) CGDynamicObj.StepCurrentDynamics(16);
-		CGDynamicObj.RemoveFromCurrentDynamics(a, '\1');
-		CGDynamicObj.RemoveFromCurrentDynamics(b, '\0');
+		CGDynamicObj.RemoveFromCurrentDynamics(a, true);
+		CGDynamicObj.RemoveFromCurrentDynamics(b, false);
 		assertFalse(CGDynamicObj.FindInCurrentDynamics(b));
 		assertEquals(0, b.m_nAlive);
 		CGDynamicObj.StepCurrentDynamics(16);
