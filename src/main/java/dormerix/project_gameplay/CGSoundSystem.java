@@ -140,7 +140,7 @@ public class CGSoundSystem
 					int soundId = sp.load(fd, 1);
 					fd.close();
 					// put to hashmap
-					soundsCache.put(szName, new Integer(soundId));
+					soundsCache.put(szName, soundId);
 				} catch (Exception e) {
 					System.out.println("Loading sound failed: " + szName);
 					e.printStackTrace();

@@ -20,7 +20,7 @@ public class CGUserCareer
 
 	protected static String m_szDevicePlatform;
 	
-	protected static String m_szNick = new String("");
+	protected static String m_szNick = "";
 
 	
 	// Private level data

@@ -38,8 +38,6 @@ public class Enemys
 	
 	public void Init()
 	{
-		m_Textures = new CGTexture();
-		
 		m_Textures = TextureManager.CreateFilteredTexture("/gameplay/ENEMYS/egyptians_1.png");
 		
 		m_Stones = new Vector();
@@ -87,8 +85,7 @@ public class Enemys
 		
 
 		
-		float fAdd = m_fCurrentSpeed;
-		m_fPositionX += fAdd*(nDeltaTimeInMs/1000.0f);
+		m_fPositionX += m_fCurrentSpeed*(nDeltaTimeInMs/1000.0f);
 		// Never trails the player by more than 800 units.
 		if (m_fPositionX + 800f < CGEngine.m_Mummy.m_fPositionX)
 		{

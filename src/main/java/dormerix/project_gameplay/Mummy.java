@@ -305,7 +305,6 @@ public class Mummy
 	
 		m_SmokeDynamic = CGDynamicObj.CreateDynamicObject("brake_smoke2.do");
 
-		m_nEngineSoundID = -1;
 		m_nEngineSoundID = CGSoundSystem.Play(CGSoundSystemEnums.eEngine, true);
 	}
 
@@ -454,8 +453,7 @@ public class Mummy
 		m_nStateTime += nDeltaTimeInMs;
 
 		ActualizeSpeed(nDeltaTimeInMs);
-		float fDeltaX = m_fCurrentSpeed;
-		m_fPositionX += nDeltaTimeInMs * fDeltaX / 1000.0f;
+		m_fPositionX += nDeltaTimeInMs * m_fCurrentSpeed / 1000.0f;
 
 		float fNewPosY = CGEngine.m_Track.GetGroundAltitudeForPosition(m_fPositionX);
 		
@@ -493,8 +491,7 @@ public class Mummy
 		m_nStateTime += nDeltaTimeInMs;
 
 		ActualizeSpeed(nDeltaTimeInMs);
-		float fDeltaX = m_fCurrentSpeed;
-		m_fPositionX += nDeltaTimeInMs * fDeltaX / 1000.0f;
+		m_fPositionX += nDeltaTimeInMs * m_fCurrentSpeed / 1000.0f;
 
 		float fNewPosY = CGEngine.m_Track.GetGroundAltitudeForPosition(m_fPositionX);
 		
@@ -535,8 +532,7 @@ public class Mummy
 		m_nStateTime += nDeltaTimeInMs;
 
 		ActualizeSpeed(nDeltaTimeInMs);
-		float fDeltaX = m_fCurrentSpeed;
-		m_fPositionX += nDeltaTimeInMs * fDeltaX / 1000.0f;
+		m_fPositionX += nDeltaTimeInMs * m_fCurrentSpeed / 1000.0f;
 
 		float fNewPosY = CGEngine.m_Track.GetGroundAltitudeForPosition(m_fPositionX);
 		
@@ -582,8 +578,7 @@ public class Mummy
 		m_nStateTime += nDeltaTimeInMs;
 
 		ActualizeSpeed(nDeltaTimeInMs);
-		float fDeltaX = m_fCurrentSpeed;
-		m_fPositionX += nDeltaTimeInMs * fDeltaX / 1000.0f;
+		m_fPositionX += nDeltaTimeInMs * m_fCurrentSpeed / 1000.0f;
 
 		float fNewPosY = CGEngine.m_Track.GetGroundAltitudeForPosition(m_fPositionX);
 		
@@ -684,8 +679,7 @@ public class Mummy
 		float t = m_nStateTime / 1000.0f;
 
 		ActualizeSpeed(nDeltaTimeInMs);
-		float fDeltaX = m_fCurrentSpeed;
-		m_fPositionX += nDeltaTimeInMs * fDeltaX / 1000.0f;			
+		m_fPositionX += nDeltaTimeInMs * m_fCurrentSpeed / 1000.0f;			
 
 		float fNewPosY = m_fStartJumpY + 
 						 (m_fStartJumpVelocity * t - m_fJumpDefaultG * t * t / 2.0f);
@@ -755,8 +749,7 @@ public class Mummy
 		float t = m_nStateTime / 1000.0f;
 
 		ActualizeSpeed(nDeltaTimeInMs);
-		float fDeltaX = m_fCurrentSpeed;
-		m_fPositionX += nDeltaTimeInMs * fDeltaX / 1000.0f;
+		m_fPositionX += nDeltaTimeInMs * m_fCurrentSpeed / 1000.0f;
 
 		float fDefaultG = 0.8f*eDefaultG;
 		float fStartVelocity = 0.0f;

@@ -52,14 +52,14 @@ public class TmpWorldObjectsDataBase
 				char[] szTextureName = new char[nL];
 				for (int j = 0; j < nL; j++)
 				{
-					b = (byte)dis.readByte();	
+					b = dis.readByte();	
 					// The byte is widened with its sign, so only values 0..127 come through as the
 					// same character.
 					szTextureName[j] = (char)b;
 				}
 				str1 = new String(szTextureName);
 			}
-			else str1 = new String("");
+			else str1 = "";
 			
 			String str2;
 			nL = dis.readInt();
@@ -68,16 +68,16 @@ public class TmpWorldObjectsDataBase
 				char[] szTextureName = new char[nL];
 				for (int j = 0; j < nL; j++)
 				{
-					b = (byte)dis.readByte();
+					b = dis.readByte();
 					szTextureName[j] = (char)b;
 				}
 				str2 = new String(szTextureName);
 			}
-			else str2 = new String("");
+			else str2 = "";
 		
 			TmpWorldObject tmp = new TmpWorldObject();
-			tmp.m_szTextureName = new String(str1);
-			tmp.m_szTexture2Name = new String(str2);
+			tmp.m_szTextureName = str1;
+			tmp.m_szTexture2Name = str2;
 			tmp.m_fW = dis.readInt();
 			tmp.m_fH = dis.readInt();
 			tmp.m_nMirrored = dis.readByte();

@@ -50,7 +50,7 @@ public class Track
 		TrackPiece pTP;
 		if (m_cacheVector.size() > 0)
 		{
-			pTP = (TrackPiece)m_cacheVector.elementAt(0);
+			pTP = m_cacheVector.elementAt(0);
 			m_cacheVector.removeElementAt(0);
 			// Pooled pieces are reset before reuse. Obstacles are not reset here, so callers must
 			// call Init on them.
@@ -71,7 +71,7 @@ public class Track
 		Obstacle pO;
 		if (m_cacheObstacleVector.size() > 0)
 		{
-			pO = (Obstacle)m_cacheObstacleVector.elementAt(0);
+			pO = m_cacheObstacleVector.elementAt(0);
 			m_cacheObstacleVector.removeElementAt(0);
 		}
 		else pO = new Obstacle();
@@ -281,7 +281,7 @@ public class Track
 		{
 			float fX = fromX + i * 100.f;
 			nPieceIndex = FindTrackIndexForPos(fX);
-			TrackPiece tp = (TrackPiece)GetTrackPiece(nPieceIndex);
+			TrackPiece tp = GetTrackPiece(nPieceIndex);
 			if (tp.m_nType != TrackPieceData.eTrack_Pit)
 			{
 				boolean bOK = true;

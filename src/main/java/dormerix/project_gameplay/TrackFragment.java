@@ -162,12 +162,9 @@ public class TrackFragment
 		m_Data = new Vector();
 		TrackFragment tf;
 		
-		int nIndex = 0;
-		nIndex++;
-		
 		tf = new TrackFragment();
 		// The menu always uses the first level file.
-		if (tf.Load("/level_" + (nIndex) + ".lrs") > 0) m_Data.addElement(tf);		
+		if (tf.Load("/level_1.lrs") > 0) m_Data.addElement(tf);		
 	}
 	
 	public static int GetFragmentsSize()

@@ -79,7 +79,6 @@ public class LevelPauseScreen extends UIScreen{
 		CGEngine.m_bGameActive = true;
 		CGEngine.m_bPause = false;
 		readyForClose = true;
-		readyForClose = true;	
 		StartAnimationOut();
 		if(!m_bWasPause)
 			CGEngine.m_bPause = false;

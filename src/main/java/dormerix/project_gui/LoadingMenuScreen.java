@@ -47,16 +47,14 @@ public class LoadingMenuScreen extends UIScreen{
 	
 	@Override
 	public boolean onTouchUpAction(int nID) {
-		boolean bCaught = false;
-		
-		return bCaught;
+		return false;
 	}
 	
 	@Override
 	public void onUpdate(int deltaTimeInMs)
 	{
 		// super.onUpdate is not called, so lifeTime is advanced here.
-		lifeTime += (float)deltaTimeInMs;
+		lifeTime += deltaTimeInMs;
 				
 		++nTicker;
 		// The mode is set to the menu on every frame while loading.

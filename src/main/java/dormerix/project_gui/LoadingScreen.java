@@ -42,14 +42,13 @@ public class LoadingScreen extends UIScreen{
 
 	@Override
 	public boolean onTouchUpAction(int nID) {
-		boolean bCaught = false;
-		return bCaught;
+		return false;
 	}
 	
 	@Override
 	public void onUpdate(int deltaTimeInMs)
 	{
-		lifeTime += (float)deltaTimeInMs;
+		lifeTime += deltaTimeInMs;
 				
 		++nTicker;	
 		if(!readyForClose){

@@ -25,8 +25,7 @@ public class Logo1Screen extends UIScreen{
 
 	@Override
 	public boolean onTouchUpAction(int nID) {
-		boolean bCaught = false;
-		return bCaught;
+		return false;
 	}
 	
 	public void onUpdate(int deltaTimeInMs)

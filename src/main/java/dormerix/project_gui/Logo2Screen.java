@@ -28,8 +28,7 @@ public class Logo2Screen extends UIScreen{
 
 	@Override
 	public boolean onTouchUpAction(int nID) {
-		boolean bCaught = false;
-		return bCaught;
+		return false;
 	}
 	
 	public void onUpdate(int deltaTimeInMs)

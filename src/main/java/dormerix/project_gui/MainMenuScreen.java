@@ -54,16 +54,12 @@ public class MainMenuScreen extends UIScreen
 	public void onUpdate(int deltaTimeInMs)
 	{
 		super.onUpdate( deltaTimeInMs);
-		int nFrame = (int) lifeTime / 100;
-		nFrame %= 8;
 	}
 	
 	@Override
     public boolean onTouchUpAction(int nID) 
     {
     	// Handled IDs return true. Any other ID returns false below.
-    	final boolean bRet = true;
-    	
 		if (nID == ID_BUTTON_PLAY)
 		{		
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
@@ -115,7 +111,7 @@ public class MainMenuScreen extends UIScreen
 		{
 			return false;
 		}
-		return bRet;
+		return true;
     	
     }
 	

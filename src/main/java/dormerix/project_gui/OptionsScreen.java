@@ -109,8 +109,6 @@ public class OptionsScreen extends UIScreen
 	@Override
     public boolean onTouchDownAction(int nID) 
     {
-    	final boolean bRet = true;
-    	
     	if (nID == ID_CHECK_MUSIC)
 		{
 			// A checked box turns music off, matching afterPause, where checked stands for muted.
@@ -154,7 +152,7 @@ public class OptionsScreen extends UIScreen
     		return false;
     	}
 		
-		return bRet;
+		return true;
     }
 	
 	@Override
@@ -165,7 +163,7 @@ public class OptionsScreen extends UIScreen
 		if (nID == ID_BUTTON_ABOUT)
 		{
             CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
-			SetNextScreen(new dormerix.project_gui.AboutScreen());			
+			SetNextScreen(new AboutScreen());			
 			GetNextScreen().setParent( this);			
 			readyForClose = true;
 			StartAnimationOut();
